@@ -1,0 +1,55 @@
+/*
+ * Lazily supplies a value from a ComponentHolder. Mode 0 reads the persisted TokenState from the
+ * holder's AtomicFile, and any other mode asks the holder whether notifications are permitted.
+ */
+package app.notice;
+
+import android.util.AtomicFile;
+
+import java.nio.charset.Charset;
+
+public final class LazyValueSupplier implements xd.a_2 {
+    public final int mode;
+    public final ComponentHolder store;
+
+    public LazyValueSupplier(ComponentHolder componentHolder, int mode) {
+        this.mode = mode;
+        this.store = componentHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object objInvoke;
+        TokenState tokenState;
+        switch (this.mode) {
+            case 0:
+                ComponentHolder componentHolder = this.store;
+                AtomicFile atomicFile = (AtomicFile) componentHolder.third;
+                // A file that was never written means NONE.
+                if (!atomicFile.getBaseFile().exists()) {
+                    tokenState = TokenState.NONE;
+                } else {
+                    try {
+                        byte[] content = atomicFile.readFully();
+                        content.getClass();
+                        Charset charset = fe.a_2.a;
+                        // valueOf needs the exact constant name, so trailing whitespace or unknown
+                        // text fails just like a read error.
+                        objInvoke = TokenState.valueOf(new String(content, charset));
+                    } catch (Throwable th) {
+                        objInvoke = new jd.h_2(th);
+                    }
+                    if (objInvoke instanceof jd.h_2) {
+                        // Any read or parse failure becomes REVOKING.
+                        objInvoke = TokenState.REVOKING;
+                    }
+                    tokenState = (TokenState) objInvoke;
+                }
+                return tokenState;
+
+            case 1:
+            default:
+                return this.store.isNotificationPermitted();
+        }
+    }
+}

@@ -1,0 +1,612 @@
+/*
+ * Packs one deferred action and its three arguments into a Runnable so it can be posted to a
+ * handler, executor or UI thread. run() switches on kind and casts first, second and third to the
+ * types that branch expects. Branches cover media import, failing pending save requests, audio
+ * callback setup, activity and permission launches, auth token refresh, codec stop and release
+ * sequencing, audio track release, emoji font loading and contacts calls. Callers must put each
+ * argument in the slot its kind reads, since a mismatch only fails when run() casts it.
+ */
+package app.notice
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.AudioTrack
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.util.Log
+import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
+import androidx.lifecycle.d0_2
+import app.pigeon.ThreadAssertions
+import audio.AudioPlaybackCallback
+import audio.AudioSourceController
+import audio.AudioStreamState
+import camera.CameraEntry
+import camera.ResultForwarder
+import camera.StateObserver
+import codec.CallbackRunnable
+import codec.CameraCaptureSession2
+import codec.CameraException
+import codec.CodecRelease
+import codec.CodecState
+import codec.ExecutorRegistry
+import codec.MediaCodecController
+import codec.SurfaceInput
+import collect.AuthRequestSource
+import collect.AuthUserUtils
+import com.google.android.gms.internal.firebase_auth_api.j_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.uzuhago.conecta.MainActivity
+import contacts.FlutterContactsHandler
+import emoji.EmojiLoaderTask
+import flow.AuthFlowHandler
+import flow.StateProvider
+import fonts.FontMetadataLoader
+import fonts.LoaderCallbackAdapter
+import io.flutter.plugins.firebase.auth.p_2
+import io.flutter.plugins.firebase.auth.r_2
+import launcher.ActivityLauncher
+import launcher.ActivityResultRequest
+import listener.AudioCallbackHolder
+import media.MediaSaver
+import platform.AudioApi
+import playback.PlaybackListener
+import player.SessionConfig
+import quirks.QuirkRegistry
+import recorder.RecorderAdapter
+import requests.ActivityRequest
+import requests.IntentRequest
+import session.UserLookup
+import settings.AudioRecordConfig
+import sink.AudioTrackReleaser
+import support.AuthErrors
+import support.AuthParsers
+import support.EmojiLoadCallback
+import support.FontConfigFactory
+import support.Logger2
+import support.Permissions
+import app.sync.TaskRunner
+import token.TokenResult
+import users.AuthUserInfo
+import java.io.InputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.ThreadPoolExecutor
+import org.apache.tika.metadata.Metadata
+import org.apache.tika.parser.external.ExternalParser
+import org.webrtc.EglRenderer
+import org.webrtc.VideoFileRenderer
+import org.webrtc.VideoFrame
+
+/**
+ * Runs one of several deferred actions, selected by [kind], on the three stored arguments.
+ */
+class TaskDispatcher(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int,
+) : Runnable {
+    /**
+     * Kind 9 constructor. The request goes into second and the Uri into third, which are the slots
+     * that branch reads back.
+     */
+    constructor(b2: Activity, d2: Uri, c2: IntentRequest) : this(b2, c2, d2, 9)
+    /**
+     * Kind 13 constructor. variant is not stored, so it has no effect on run().
+     */
+    constructor(b2: CameraCaptureSession2, variant: Int, c2: String, d2: Throwable) : this(b2, c2, d2, 13)
+
+    /**
+     * Each branch casts the slots itself, so a wrong argument type throws ClassCastException on
+     * the running thread rather than at construction.
+     */
+    override fun run() {
+        when (this.kind) {
+            0 -> {
+                val b2 = this.first as ImportTask
+                val c2 = this.second as MediaSaver
+                val d2 = third as Uri
+                // Stays false unless the copy or move returns normally, and this is the value
+                // ImportCompletion receives.
+                var succeeded = false
+
+                // The labelled block lets an exception from reading copy skip the transfer while
+                // the completion below still runs with succeeded false.
+                kotlin.run {
+                    val copy = try {
+                        b2.copy
+                    } catch (e: Exception) {
+                        return@run
+                    }
+
+                    val file = b2.file
+
+                    try {
+                        // Both calls take the source Uri first and the destination file second;
+                        // copy only chooses which one runs.
+                        if (copy) {
+                            c2.copyFile(d2, file)
+                        } else {
+                            c2.moveFile(d2, file)
+                        }
+
+                        // The completion below is posted to the UI thread of the saver's context
+                        // on every path. That context must be an Activity or the cast throws.
+                        succeeded = true
+                    } catch (e: Exception) {
+                        // the failure is reported through ImportCompletion
+                    }
+                }
+
+                (c2.context as Activity)
+                    .runOnUiThread(ImportCompletion(c2, b2, succeeded))
+            }
+
+            // Kinds 1 to 4 fail different pending requests the same way: second is the error code,
+            // third is the optional message, and no details object is passed.
+            1 -> {
+                val b2 = this.first as CallSession
+                val c2 = this.second as String
+                val d2 = third as String?
+                val set = MainActivity.imageMimeTypes
+                b2.result.error(c2, d2, null)
+            }
+
+            2 -> {
+                val b2 = this.first as PendingAudioSave
+                val c2 = this.second as String
+                val d2 = third as String?
+                val set = MainActivity.imageMimeTypes
+                b2.result.error(c2, d2, null)
+            }
+
+            3 -> {
+                val b2 = this.first as PendingGallerySave
+                val c2 = this.second as String
+                val d2 = third as String?
+                val set = MainActivity.imageMimeTypes
+                b2.result.error(c2, d2, null)
+            }
+
+            4 -> {
+                val b2 = this.first as PendingVideoSave
+                val c2 = this.second as String
+                val d2 = third as String?
+                val set = MainActivity.imageMimeTypes
+                b2.result.error(c2, d2, null)
+            }
+
+            5 -> {
+                val b2 = this.first as VoiceNoteRecorder
+                val c2 = this.second as ResultCallback
+                val d2 = third as ByteArray?
+                b2.thread = null
+                // The thread reference is cleared first. The bytes, which may be null, are
+                // delivered only when the recorder is not paused, so a paused recorder gets no
+                // reply here.
+                if (!b2.paused) {
+                    c2.success(d2)
+                }
+            }
+
+            6 -> {
+                val b2 = this.first as AudioSourceController
+                val c2 = this.second as Executor
+                val d2 = third as RecorderAdapter
+                // Registration happens only in the state with ordinal 0. Ordinals 1 and 2 produce
+                // the registration-order message instead, and any other ordinal does nothing.
+                when (b2.state.ordinal) {
+                    0 -> {
+                        b2.callbackExecutor = c2
+                        b2.callback = d2
+                    }
+
+                    2, 1 -> {
+                        org.webrtc.i_2.c("The audio recording callback must be registered before the audio source is started.")
+                    }
+                }
+            }
+
+            7 -> {
+                val b2 = this.first as AudioStreamState
+                val c2 = this.second as AudioCallbackHolder
+                val d2 = third as AudioRecordConfig
+                val stream = b2.controller
+                // Throws if the stream has already started, so the callback and config can only be
+                // replaced while it is stopped.
+                ThreadAssertions.checkState(
+                    "AudioStream can not be started when setCallback.",
+                    !stream.started.get(),
+                )
+                stream.reset()
+                stream.callback = c2
+                stream.config = d2
+                // On API 29 and above, any previous playback callback is unregistered. One is
+                // created on first use and then reused, and it is registered again with the new
+                // config under the stream's tag.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    val previous = stream.playbackCallback
+                    if (previous != null) {
+                        AudioApi.unregister(stream.tag, previous)
+                    }
+
+                    if (stream.playbackCallback == null) {
+                        stream.playbackCallback = AudioPlaybackCallback(stream)
+                    }
+
+                    AudioApi.register(stream.tag, d2, stream.playbackCallback)
+                }
+            }
+
+            8 -> {
+                val b2 = this.first as Activity
+                val c2 = this.second as Intent
+                val d2 = third as ActivityRequest
+                // Only the request's code is used, and it is passed along with the intent.
+                b2.startActivityForResult(c2, d2.requestCode)
+            }
+
+            9 -> {
+                val b2 = this.first as Activity
+                val d2 = third as Uri
+                val c2 = second as IntentRequest
+                // Launches the generic edit action on the Uri, tagged with the IntentRequest's
+                // code.
+                b2.startActivityForResult(Intent("android.intent.action.EDIT", d2), c2.requestCode)
+            }
+
+            10 -> {
+                val b2 = this.first as AuthFlowHandler
+                val c2 = this.second as AuthRequestSource
+                val d2 = third as AuthUserInfo?
+                val component = b2.component
+                val users = c2.userList()
+                val tracker = component.request
+                val provider = component.provider
+                tracker.b = AuthUserUtils.toList(users)
+                // When the user list is non-empty, d2 must be non-null or the !! throws
+                // NullPointerException.
+                if (!users.isEmpty()) {
+                    tracker.e = users[0] as AuthUserInfo
+                    tracker.f = d2!!
+                }
+
+                // Filled only while still null, so a value set by an earlier run is kept.
+                if (tracker.d == null) {
+                    tracker.d = j_2.o(
+                        provider,
+                        tracker.b as AuthUserUtils?,
+                        tracker.e as AuthUserInfo?,
+                        tracker.a as SessionConfig?,
+                    )
+                }
+
+                tracker.D((provider as StateProvider).snapshot())
+            }
+
+            // Kinds 11, 20 and 23 behave the same way: they start the intent and then, without
+            // waiting on the launched activity, pass the callback and null to deliver.
+            11 -> {
+                val b2 = this.first as ActivityLauncher
+                val c2 = this.second as Intent
+                val d2 = third as ResultCallback
+                b2.activity.startActivity(c2)
+                b2.deliver(d2, null)
+            }
+
+            12 -> {
+                val activity = this.first as Activity
+                val permissions = this.second as Array<String>
+                val request = third as ActivityResultRequest
+                // The request object contributes only its request code.
+                Permissions.request(activity, permissions, request.requestCode)
+            }
+
+            13 -> {
+                val b2 = this.first as CameraCaptureSession2
+                val c2 = this.second as String
+                val d2 = third as Throwable
+                // The message and cause are wrapped in a CameraException before the session
+                // reports it.
+                b2.report(CameraException(c2, d2))
+            }
+
+            14 -> {
+                val b2 = this.first as MediaCodecController
+                val c2 = this.second as ArrayList<*>
+                val d2 = third as Runnable
+                // A codec in ERROR state is not touched, but d2 and the state transitions below
+                // still run.
+                if (b2.state != CodecState.ERROR) {
+                    if (c2.isNotEmpty()) {
+                        Logger2.debug(b2.tag, "encoded data and input buffers are returned")
+                    }
+
+                    // Flush, or stop when useStop is set, is chosen only for surface input whose
+                    // surface is still attached on a device without the stop-after-surface-removal
+                    // quirk. Every other case stops the codec.
+                    if (b2.input is SurfaceInput && !b2.surfaceRemoved &&
+                        QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null
+                    ) {
+                        if (b2.useStop) {
+                            Logger2.debug(b2.tag, "mMediaCodec.stop()")
+                            b2.codec.stop()
+                        } else {
+                            Logger2.debug(b2.tag, "mMediaCodec.flush()")
+                            b2.codec.flush()
+                        }
+
+                        // Set on either path in this branch, which makes the later doStop skip.
+                        b2.flushed = true
+                    } else {
+                        Logger2.debug(b2.tag, "mMediaCodec.stop()")
+                        b2.codec.stop()
+                    }
+                }
+
+                // d2 runs after the codec work and before the state change.
+                d2.run()
+                // The state read here picks the follow-up. For example, PENDING_START_PAUSED runs
+                // doStop unless flushed, then sets CONFIGURED, then doStart, then doPause.
+                // PENDING_RELEASE only releases.
+                val v = b2.state
+                if (v == CodecState.PENDING_RELEASE) {
+                    b2.doRelease()
+                } else {
+                    if (!b2.flushed) {
+                        b2.doStop()
+                    }
+
+                    b2.setState(CodecState.CONFIGURED)
+                    if (v == CodecState.PENDING_START || v == CodecState.PENDING_START_PAUSED) {
+                        b2.doStart()
+                        if (v == CodecState.PENDING_START_PAUSED) {
+                            b2.doPause()
+                        }
+                    }
+                }
+            }
+
+            15 -> {
+                val b2 = this.first as ExecutorRegistry
+                val c2 = this.second as StateObserver
+                val d2 = third as Executor
+                val listeners = b2.listeners
+                // The observer is stored first, so it is already in the map when the task built
+                // from it and the registry's handler runs on its executor.
+                listeners[c2] = d2
+                val handler = b2.callbackHandler
+                d2.execute(com.valsaza.webrtc.utils.b_2(19, c2, handler))
+            }
+
+            16 -> {
+                val b2 = this.first as CodecRelease
+                val c2 = this.second as Executor
+                val d2 = third as CameraCaptureSession2
+                val controller = b2.controller
+                // Nothing is posted once the controller is in ERROR. A rejection by the executor
+                // is logged and not rethrown.
+                if (controller.state != CodecState.ERROR) {
+                    try {
+                        c2.execute(CallbackRunnable(d2, 1))
+                    } catch (e: RejectedExecutionException) {
+                        Logger2.error(controller.tag, "Unable to post to the supplied executor.", e)
+                    }
+                }
+            }
+
+            17 -> {
+                val b2 = this.first as AudioTrack
+                val c2 = this.second as Handler
+                val d2 = third as PlaybackListener
+
+                // The finally block runs even if flush or release throws, so the listener post and
+                // the shared count update are never skipped.
+                try {
+                    b2.flush()
+                    b2.release()
+                } finally {
+                    // The handler is posted to only while its looper thread is alive.
+                    if (c2.looper.thread.isAlive()) {
+                        c2.post(TaskRunner(d2, 2))
+                    }
+
+                    // The pending release count is shared across releases and guarded by
+                    // releaseLock. With two pending releases the count goes 2 → 1 → 0, and only
+                    // the second one shuts down and clears the shared executor.
+                    synchronized(AudioTrackReleaser.releaseLock) {
+                        AudioTrackReleaser.pendingReleaseCount += -1
+                        if (AudioTrackReleaser.pendingReleaseCount == 0) {
+                            val executor: ExecutorService = AudioTrackReleaser.releaseExecutor
+                            executor.shutdown()
+                            AudioTrackReleaser.releaseExecutor = null
+                        }
+                    }
+                }
+            }
+
+            18 -> {
+                val b2 = this.first as Throwable?
+                val c2 = this.second as ResultForwarder
+                val d2 = third as List<*>?
+                if (b2 != null) {
+                    c2.callback.onError(b2)
+                } else {
+                    c2.callback.onSuccess(d2)
+                }
+            }
+
+            19 -> {
+                val b2 = this.first as ArrayList<*>
+                val c2 = this.second as d0_2
+                val d2 = third as String?
+
+                try {
+                    // The first entry whose camera id equals d2 wins. No match, or an entry
+                    // without state data, does nothing. An IllegalArgumentException during the
+                    // lookup ends the branch silently.
+                    var match: CameraEntry? = null
+
+                    for (item in b2) {
+                        if ((item as CameraEntry).cameraId() == d2) {
+                            match = item
+                            break
+                        }
+                    }
+
+                    val entry = match
+                    if (entry != null) {
+                        val liveData = entry.stateData()
+                        if (liveData != null) {
+                            liveData.j(c2)
+                        }
+                    }
+                } catch (e: IllegalArgumentException) {
+                    // lookup errors are ignored
+                }
+            }
+
+            20 -> {
+                val b2 = this.first as ActivityLauncher
+                val c2 = this.second as Intent
+                val d2 = third as ResultCallback
+                b2.activity.startActivity(c2)
+                b2.deliver(d2, null)
+            }
+
+            21 -> {
+                val b2 = this.first as p_2
+                val c2 = this.second as r_2
+                val forceRefresh = third as Boolean?
+                val user = UserLookup.currentUser(b2)
+                // Without a current user, the no-user error is reported and no token request is
+                // made.
+                if (user == null) {
+                    c2.a(AuthErrors.noUser())
+                } else {
+                    try {
+                        // forceRefresh must be non-null. A null throws here and is reported
+                        // through the catch below.
+                        val refresh: Boolean = forceRefresh!!
+                        // Tasks.await blocks until the token task finishes and throws if called on
+                        // the main thread, so this branch must run on a background thread. Any
+                        // failure is reported via AuthErrors.fromException.
+                        val tokenResult =
+                            Tasks.await(FirebaseAuth.getInstance(FirebaseApp.getInstance(user.appName)).m(user, refresh)) as TokenResult
+                        c2.c(AuthParsers.parseTokenResult(tokenResult))
+                    } catch (e: Exception) {
+                        c2.a(AuthErrors.fromException(e))
+                    }
+                }
+            }
+
+            22 -> {
+                val b2 = this.first as EmojiLoaderTask
+                val c2 = this.second as EmojiLoadCallback
+                val d2 = third as ThreadPoolExecutor
+
+                try {
+                    // A missing config becomes an exception so it takes the same failure path as a
+                    // load error.
+                    val config = FontConfigFactory.create(b2.context as Context)
+                        ?: throw RuntimeException(
+                            "EmojiCompat font provider not available on this device.",
+                        )
+
+                    val loader = config.metadataLoader as FontMetadataLoader
+
+                    // The executor is set under the loader's lock before load starts.
+                    synchronized(loader.lock) {
+                        loader.executor = d2
+                    }
+
+                    config.metadataLoader.load(LoaderCallbackAdapter(c2, d2))
+                } catch (e: Throwable) {
+                    // Any failure, including a missing provider or a loader of the wrong type, is
+                    // reported to the callback and the thread pool is shut down.
+                    c2.onFailed(e)
+                    d2.shutdown()
+                }
+            }
+
+            23 -> {
+                val b2 = this.first as ActivityLauncher
+                val c2 = this.second as Intent
+                val d2 = third as ResultCallback
+                b2.activity.startActivity(c2)
+                b2.deliver(d2, null)
+            }
+
+            24 -> {
+                val b2 = this.first as FlutterContactsHandler
+                val c2 = this.second as MethodInvocation
+                val d2 = third as ResultCallback
+
+                // An exception from handling the call is logged, and a DispatchRunnable carrying
+                // it is then posted to the handler's thread.
+                val failure: Throwable? = runCatching {
+                    b2.handleCall(c2, d2)
+                }.exceptionOrNull()
+
+                if (failure != null) {
+                    Log.w("FlutterContacts", "Failed to handle " + c2.name, failure)
+                    b2.handler.post(DispatchRunnable(d2, failure, b2, c2))
+                }
+            }
+
+            25 -> {
+                val service = this.first as FirebaseMessagingService
+                val intent = second as Intent?
+                val completion = third as TaskCompletionSource<Void?>
+
+                try {
+                    service.b(intent)
+                } finally {
+                    // The completion source is given a null result even if handling the intent
+                    // throws. That exception still propagates out of run().
+                    completion.setResult(null)
+                }
+            }
+
+            26 -> {
+                // Kinds 26, 27 and 28 and every unlisted kind only forward their three arguments,
+                // in order, to static members of the library classes.
+                val parser = this.first as ExternalParser
+                val stream = this.second as InputStream
+                val metadata = third as Metadata
+                ExternalParser.c(parser, stream, metadata)
+            }
+
+            27 -> {
+                val renderer = this.first as EglRenderer
+                val latch = this.second as CountDownLatch
+                val listener = third as EglRenderer.FrameListener
+                EglRenderer.f(renderer, latch, listener)
+            }
+
+            28 -> {
+                val renderer = this.first as EglRenderer
+                val latch = this.second as CountDownLatch
+                val listener = third as EglRenderer.RenderListener
+                EglRenderer.b(renderer, latch, listener)
+            }
+
+            else -> {
+                // Any kind not matched above lands here, so an unknown kind fails on this cast
+                // unless its arguments happen to fit.
+                val renderer = this.first as VideoFileRenderer
+                val buffer = this.second as VideoFrame.I420Buffer
+                val frame = third as VideoFrame
+                VideoFileRenderer.d(renderer, buffer, frame)
+            }
+        }
+    }
+}

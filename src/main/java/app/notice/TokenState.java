@@ -1,0 +1,16 @@
+/*
+ * Persisted token states: LazyValueSupplier reads NONE when there is no file and REVOKING when the
+ * content is unreadable.
+ */
+package app.notice;
+
+public enum TokenState {
+    NONE,
+    ISSUED,
+    REVOKING;
+
+    private static final qd.a_2 $ENTRIES = new qd.b_2(values());
+
+    TokenState() {
+    }
+}
