@@ -7,8 +7,8 @@ public enum CallType {
     VOICE,
     VIDEO;
 
-    private static final qd.a_2 $ENTRIES = new qd.b_2(values());
-    public static final LabelParser Companion = new LabelParser();
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    public static final LabelParser Companion = LabelParser.INSTANCE;
 
     CallType() {
     }

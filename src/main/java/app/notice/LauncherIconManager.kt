@@ -30,7 +30,7 @@ import com.uzuhago.conecta.MainActivity
 class LauncherIconManager(val context: Context) {
 
     val prefs: SharedPreferences = context.getSharedPreferences("launcher_icon", Context.MODE_PRIVATE)
-    val alarmManager = context.getSystemService(AlarmManager::class.java)
+    val alarmManager = context.getSystemService(AlarmManager::class.java)!!
     val packageManager = context.packageManager
 
     /**
@@ -40,7 +40,7 @@ class LauncherIconManager(val context: Context) {
     fun componentFor(alias: String): ComponentName =
         ComponentName(
             context.packageName,
-            "${fe.h_2.u(MainActivity::class.java.name)}.Launcher${alias.replaceFirstChar { it.uppercaseChar() }}"
+            "${MainActivity::class.java.name.substringBeforeLast('.')}.Launcher${alias.replaceFirstChar { it.uppercaseChar() }}"
         )
 
     fun isEnabled(): Boolean = prefs.getBoolean(KEY_ENABLED, false)
@@ -186,7 +186,7 @@ class LauncherIconManager(val context: Context) {
         try {
             val shortcuts = context.getSystemService(ShortcutManager::class.java) ?: return
             val component = componentFor(alias)
-            val label = h9.b0_2.a(context, R.string.assistant_shortcut_open)
+            val label = context.getString(R.string.assistant_shortcut_open)
             // While rate limiting is active, the shortcut is not rewritten.
             if (shortcuts.isRateLimitingActive) return
             // Skip the rewrite when the same shortcut is already published.

@@ -1,0 +1,6 @@
+package helpers
+
+object StringChecks {
+    @JvmStatic
+    fun hasText(value: String?): Boolean = !value.isNullOrBlank()
+}

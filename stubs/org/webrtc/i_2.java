@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the WebRTC library's precondition helper (not served by any registry): each
+ * check that fails throws with the caller's message.
+ */
+package org.webrtc;
+
+public final class i_2 {
+  private i_2() {}
+
+  /** A broken rule: throws IllegalStateException with the message. */
+  public static void n(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  /** A call in the wrong state: throws IllegalStateException with the message. */
+  public static void c(String message) {
+    throw new IllegalStateException(message);
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Flutter engine's binary messenger interface (the engine is not served by any
+ * registry): named channels carrying encoded messages with an optional reply.
+ */
+package tc;
+
+import java.nio.ByteBuffer;
+
+public interface f_2 {
+  void send(String channel, ByteBuffer message, BinaryReply callback);
+
+  void setMessageHandler(String channel, BinaryMessageHandler handler);
+
+  interface BinaryMessageHandler {
+    void onMessage(ByteBuffer message, BinaryReply reply);
+  }
+
+  interface BinaryReply {
+    void reply(ByteBuffer reply);
+  }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the Flutter engine's method channel: a call arrives as the encoded list
+ * [method, arguments] and is answered with [0, result], [1, code, message, details] or an empty
+ * reply for a method that isn't implemented.
+ */
+package tc;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class r_2 {
+  static final w_2 CODEC = new w_2();
+  private final f_2 messenger;
+  private final String name;
+
+  public r_2(f_2 messenger, String name) {
+    this.messenger = messenger;
+    this.name = name;
+  }
+
+  /** Sets the handler of incoming calls; null removes it. */
+  public void b(p_2 handler) {
+    messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
+      List<?> call = (List<?>) CODEC.decodeMessage(message);
+      try {
+        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), envelope(reply));
+      } catch (RuntimeException e) {
+        reply.reply(CODEC.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
+      }
+    });
+  }
+
+  static q_2 envelope(f_2.BinaryReply reply) {
+    return new q_2() {
+      @Override
+      public void success(Object result) {
+        reply.reply(CODEC.encodeMessage(Arrays.asList(0, result)));
+      }
+
+      @Override
+      public void error(String code, String message, Object details) {
+        reply.reply(CODEC.encodeMessage(Arrays.asList(1, code, message, details)));
+      }
+
+      @Override
+      public void notImplemented() {
+        reply.reply(null);
+      }
+    };
+  }
+}
