@@ -8,8 +8,8 @@ import android.content.Intent;
 
 /** Notification channels and builders of the capture services (API 26 and later). */
 public final class NotificationCompat {
-  public static final String CAPTURE_CHANNEL = "webrtc_call_capture";
-  public static final String DISPLAY_CHANNEL = "webrtc_screen_capture";
+  public static final String CAPTURE_CHANNEL = "conecta_call_capture";
+  public static final String DISPLAY_CHANNEL = "conecta_screen_capture";
 
   private NotificationCompat() {}
 
