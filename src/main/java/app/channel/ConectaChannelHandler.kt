@@ -33,7 +33,7 @@ import app.notice.NoticeSettings
 import app.notice.QrPrintAdapter
 import app.notice.Regions
 import app.notice.ReplyCallback
-import app.notice.Resampler
+import app.notice.NetworkStateStreamHandler
 import app.notice.ResultCallback
 import app.notice.SafeResult
 import app.notice.StatusListener
@@ -566,13 +566,13 @@ class ConectaChannelHandler(
                 }
             }
             11 -> {
-                val resampler = delegate as Resampler
+                val resampler = delegate as NetworkStateStreamHandler
                 when (call.a) {
                     "available" -> reply.success(Build.VERSION.SDK_INT >= 29)
                     "resample" -> {
                         // With no active resampler, the call still succeeds and does nothing.
-                        if (resampler.active != null) {
-                            resampler.resample()
+                        if (resampler.eventSink != null) {
+                            resampler.restartMonitoring()
                         }
                         reply.success(null)
                     }

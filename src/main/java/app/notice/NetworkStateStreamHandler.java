@@ -141,10 +141,10 @@ public final class NetworkStateStreamHandler implements tc.i_2 {
             // Example: the first event after construction carries sequence 1 and state unknown.
             long count = this.eventCount + 1;
             this.eventCount = count;
-            jd.g[] entries = new jd.g[2];
-            entries[0] = new jd.g("sequence", count);
-            entries[1] = new jd.g("state", state);
-            sink.success(kd.v_2.c(entries));
+            kotlin.Pair[] entries = new kotlin.Pair[2];
+            entries[0] = new kotlin.Pair("sequence", count);
+            entries[1] = new kotlin.Pair("state", state);
+            sink.success(kotlin.collections.MapsKt.mapOf(entries));
         }
     }
 
