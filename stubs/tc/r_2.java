@@ -12,34 +12,45 @@ public final class r_2 {
   static final w_2 CODEC = new w_2();
   private final f_2 messenger;
   private final String name;
+  private final n_2<Object> codec;
 
   public r_2(f_2 messenger, String name) {
+    this(messenger, name, CODEC);
+  }
+
+  /** A channel whose calls and replies are written with the given codec. */
+  public r_2(f_2 messenger, String name, n_2<Object> codec) {
     this.messenger = messenger;
     this.name = name;
+    this.codec = codec;
   }
 
   /** Sets the handler of incoming calls; null removes it. */
   public void b(p_2 handler) {
     messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-      List<?> call = (List<?>) CODEC.decodeMessage(message);
+      List<?> call = (List<?>) codec.decodeMessage(message);
       try {
-        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), envelope(reply));
+        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), envelope(reply, codec));
       } catch (RuntimeException e) {
-        reply.reply(CODEC.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
+        reply.reply(codec.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
       }
     });
   }
 
   static q_2 envelope(f_2.BinaryReply reply) {
+    return envelope(reply, CODEC);
+  }
+
+  static q_2 envelope(f_2.BinaryReply reply, n_2<Object> codec) {
     return new q_2() {
       @Override
       public void success(Object result) {
-        reply.reply(CODEC.encodeMessage(Arrays.asList(0, result)));
+        reply.reply(codec.encodeMessage(Arrays.asList(0, result)));
       }
 
       @Override
       public void error(String code, String message, Object details) {
-        reply.reply(CODEC.encodeMessage(Arrays.asList(1, code, message, details)));
+        reply.reply(codec.encodeMessage(Arrays.asList(1, code, message, details)));
       }
 
       @Override

@@ -18,13 +18,13 @@ import atomics.AtomicState
 import audio.AudioCallbackHolder
 import app.notice.ComponentHolder
 import callbacks.SuccessCallback
-import channels.BinaryMessenger
+import tc.f_2 as BinaryMessenger
 import channels.KeyEventCodecs
 import channels.MessageCodecs
-import channels.MethodCall
-import channels.MethodCallHandler
-import channels.MethodChannelWrapper
-import channels.MethodResult
+import tc.o_2 as MethodCall
+import tc.p_2 as MethodCallHandler
+import tc.r_2 as MethodChannelWrapper
+import tc.q_2 as MethodResult
 import channels.ScribeCodecs
 import app.pigeon.ThreadAssertions
 import com.google.android.gms.tasks.Continuation
@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import completion.Completion
 import firebase.auth.bridge.Dispatcher
-import engine.EngineConfig
+import kc.b_2 as EngineConfig
 import errors.ErrorCallback
 import factories.ComponentFactory
 import futures.FutureUtils
@@ -82,17 +82,17 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
             5 ->
             {
                 val ref = KindedRef(this, 7)
-                MethodChannelWrapper(config, "flutter/scribe", ScribeCodecs.codec).setHandler(ref)
+                MethodChannelWrapper(config, "flutter/scribe", ScribeCodecs.codec).b(ref)
             }
             6 ->
             {
                 val ref = KindedRef(this, 8)
-                MethodChannelWrapper(config, "flutter/spellcheck", MessageCodecs.codec).setHandler(ref)
+                MethodChannelWrapper(config, "flutter/spellcheck", MessageCodecs.codec).b(ref)
             }
             else ->
             {
                 val ref = KindedRef(this, 5)
-                MethodChannelWrapper(config, "flutter/mousecursor", MessageCodecs.codec).setHandler(ref)
+                MethodChannelWrapper(config, "flutter/mousecursor", MessageCodecs.codec).b(ref)
             }
         }
     }
@@ -244,8 +244,8 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
         val holder = this.state as HandlerBinding
         if (holder.target != null)
         {
-            val method = call.method
-            val args = call.arguments
+            val method = call.a
+            val args = call.b
             when (method)
             {
                 "create" ->

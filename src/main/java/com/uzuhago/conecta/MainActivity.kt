@@ -1,9 +1,18 @@
 package com.uzuhago.conecta
 
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import android.view.textservice.TextServicesManager
+import app.channel2.ChannelHandler
 import app.notice.LauncherIconManager
+import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.editing.ScribePlugin
+import io.flutter.plugin.editing.SpellCheckPlugin
+import io.flutter.plugin.mouse.MouseCursorPlugin
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.plugin.platform.PlatformViewsController2
 
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
@@ -15,6 +24,13 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        // Engine channels (ChannelHandler): scribe, spell check and mouse cursor answered by the
+        // platform's plugins, platform views by the views controller.
+        val executor = flutterEngine.dartExecutor
+        ChannelHandler(executor, 5).state = ScribePlugin(window.decorView, getSystemService(InputMethodManager::class.java))
+        ChannelHandler(executor, 6).state = SpellCheckPlugin(getSystemService(TextServicesManager::class.java))
+        ChannelHandler(executor, 7).state = MouseCursorPlugin(window.decorView)
+        HandlerBinding(executor).target = PlatformViewsController(PlatformViewsController2())
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */

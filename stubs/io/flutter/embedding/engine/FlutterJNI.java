@@ -1,0 +1,8 @@
+/* Stand-in for the Flutter engine's JNI bridge: there is no native engine, so no surface control. */
+package io.flutter.embedding.engine;
+
+public class FlutterJNI {
+  public boolean IsSurfaceControlEnabled() {
+    return false;
+  }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for a library's creation state. */
+package lifecycle;
+
+public enum LifecycleState {
+  PENDING,
+  CREATING,
+  CREATED
+}
