@@ -23,10 +23,6 @@ public final class FirebaseAuth {
     return INSTANCES.computeIfAbsent(app, FirebaseAuth::new);
   }
 
-  public FirebaseApp getApp() {
-    return app;
-  }
-
   /** Signs in with a custom token; tenant may be null. */
   public Task<Object> signInWithToken(String token, String tenant) {
     return Tasks.forException(new IllegalStateException("Firebase sign-in is not available in " + app.getName()));

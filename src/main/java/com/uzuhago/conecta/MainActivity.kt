@@ -26,11 +26,12 @@ class MainActivity : FlutterActivity() {
         super.configureFlutterEngine(flutterEngine)
         // Engine channels (ChannelHandler): scribe, spell check and mouse cursor answered by the
         // platform's plugins, platform views by the views controller.
-        val executor = flutterEngine.dartExecutor
-        ChannelHandler(executor, 5).state = ScribePlugin(window.decorView, getSystemService(InputMethodManager::class.java))
-        ChannelHandler(executor, 6).state = SpellCheckPlugin(getSystemService(TextServicesManager::class.java))
-        ChannelHandler(executor, 7).state = MouseCursorPlugin(window.decorView)
-        HandlerBinding(executor).target = PlatformViewsController(PlatformViewsController2())
+        flutterEngine.dartExecutor.let { engineChannels ->
+            ChannelHandler(engineChannels, 5).state = ScribePlugin(window.decorView, getSystemService(InputMethodManager::class.java))
+            ChannelHandler(engineChannels, 6).state = SpellCheckPlugin(getSystemService(TextServicesManager::class.java))
+            ChannelHandler(engineChannels, 7).state = MouseCursorPlugin(window.decorView)
+            HandlerBinding(engineChannels).target = PlatformViewsController(PlatformViewsController2())
+        }
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */
