@@ -132,7 +132,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import javax.crypto.Cipher
-import jobs.ActiveJob
+import kotlinx.coroutines.Job as ActiveJob
 import jobs.JobSettings
 import kotlinx.coroutines.channels.Channel
 import listeners.ImageListener
@@ -156,7 +156,7 @@ import securestorage.SecureStorage
 import state.StateHolder
 import storage.EventStorage
 import strings.StringJoin
-import subscriptions.Subscription
+import kotlinx.coroutines.DisposableHandle as Subscription
 import subtitles.TimedCues
 import support.StateChecks
 import support.StatusCodes
@@ -1001,7 +1001,7 @@ class KeepAliveTask(
                 val captureNode = third as j_2
                 ThreadChecks.checkMainThread()
 
-                val captureInput = Objects.requireNonNull(captureNode.e as CaptureInput?)
+                val captureInput = Objects.requireNonNull<CaptureInput>(captureNode.e as CaptureInput?)
                 val reader = Objects.requireNonNull(captureNode.b as SafeReader?)
                 val secondaryReader = captureNode.c as SafeReader?
                 val surface = Objects.requireNonNull(captureInput.surface)
@@ -1518,7 +1518,7 @@ class KeepAliveTask(
                     // While the user is still locked, an empty string is used without reading
                     // heartbeats.
                     heartbeats = Tasks.await(
-                        if (!defaultController.context.getSystemService(UserManager::class.java).isUserUnlocked) {
+                        if (!defaultController.context.getSystemService(UserManager::class.java)!!.isUserUnlocked) {
                             Tasks.forResult("")
                         } else {
                             Tasks.call(defaultController.executor, HeartbeatCall(defaultController, 0))

@@ -1,0 +1,4 @@
+/* Stand-in for Firebase's component container (not served). */
+package registry;
+
+public interface ComponentLookup {}

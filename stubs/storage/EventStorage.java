@@ -1,0 +1,4 @@
+/* Stand-in for the event transport's event store (not served). */
+package storage;
+
+public interface EventStorage {}

@@ -1,0 +1,4 @@
+/* Stand-in for the event transport's backend registry (not served). */
+package transport;
+
+public interface BackendLookup {}

@@ -1,0 +1,4 @@
+/* Stand-in for the media player's period request (AAR, not usable). */
+package work;
+
+public final class WorkRequest {}
