@@ -16,4 +16,9 @@ public final class i_2 {
   public static void c(String message) {
     throw new IllegalStateException(message);
   }
+
+  /** A null where a value must be: throws NullPointerException with the message. */
+  public static void q(String message) {
+    throw new NullPointerException(message);
+  }
 }

@@ -17,7 +17,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.StatFs
 import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk
-import appcore.AppHandle
 import audio.AudioRenderer
 import audio.DispatchTask
 import audiolisteners.AudioRendererListeners
@@ -26,10 +25,8 @@ import authstate.AuthStateEmpty
 import authstate.AuthStateError
 import authstate.AuthStateFailure
 import authstate.AuthStateLoaded
-import authuser.CurrentUser
 import cameraconfig.ImmutableOptions
 import cameraconfig.Options
-import channels.MessageBus
 import checks.Assertions
 import codec.Disposable
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -38,7 +35,9 @@ import com.google.android.gms.internal.play_billing.e3_2
 import com.google.android.gms.internal.play_billing.r_2
 import com.google.android.gms.internal.play_billing.v_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import completion.Completer
 import crypto.CryptoInfoHolder
 import decoder.DecoderStats
@@ -79,6 +78,7 @@ import reactive.Upstream
 import session.MediaSession
 import session.Session
 import targetconfig.TargetOptions
+import tc.f_2
 import tasks.EmojiInitTask
 import timing.TimeOffsets
 import validation.ErrorReporter
@@ -523,18 +523,18 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
          * is read. The returned user may be null.
          */
         @JvmStatic
-        fun getCurrentUser(app: p_2): CurrentUser? {
-            val auth = FirebaseAuth.getInstance(AppHandle.forName(app.a))
+        fun getCurrentUser(app: p_2): FirebaseUser? {
+            val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance(app.a))
             val tenantId = app.b
             if (tenantId != null) {
-                auth.g(tenantId)
+                auth.setTenantId(tenantId)
             }
-            return auth.a()
+            return auth.getCurrentUser()
         }
 
         // Registers the FirebaseAuthUserHostApi handlers, or clears them when api is null.
         @JvmStatic
-        fun setUp(messenger: MessageBus, api: Dispatcher?) {
+        fun setUp(messenger: f_2, api: Dispatcher?) {
             // One codec instance is shared by every channel created below.
             val codec = t_2.f
             // Each channel name is the fixed pigeon prefix plus the method name; it must match the

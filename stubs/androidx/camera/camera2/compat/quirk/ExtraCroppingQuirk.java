@@ -1,0 +1,5 @@
+/* Stand-in for CameraX camera2's ExtraCroppingQuirk (an AAR, not served). */
+package androidx.camera.camera2.compat.quirk;
+
+public class ExtraCroppingQuirk {
+}

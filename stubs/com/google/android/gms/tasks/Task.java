@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Play services' Task (not served as a JAR): the outcome of an asynchronous call,
+ * with listeners that are called once it completes (at once when it already has).
+ */
+package com.google.android.gms.tasks;
+
+public abstract class Task<TResult> {
+  public abstract boolean isComplete();
+
+  public abstract boolean isSuccessful();
+
+  /** The result of a successful task; a failed one throws its exception wrapped. */
+  public abstract TResult getResult();
+
+  public abstract Exception getException();
+
+  public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+
+  public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
+
+  public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+}

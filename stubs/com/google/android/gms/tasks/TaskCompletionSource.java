@@ -1,0 +1,97 @@
+/*
+ * Stand-in for Play services' TaskCompletionSource (not served as a JAR): the producer side of a
+ * Task. The first setResult or setException completes the task and calls its listeners; a second
+ * one throws, as in the library.
+ */
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TaskCompletionSource<TResult> {
+  private final SourceTask<TResult> task = new SourceTask<>();
+
+  public TaskCompletionSource() {}
+
+  public Task<TResult> getTask() {
+    return task;
+  }
+
+  public void setResult(TResult result) {
+    task.complete(result, null);
+  }
+
+  public void setException(Exception e) {
+    if (e == null) throw new NullPointerException("Exception must not be null");
+    task.complete(null, e);
+  }
+
+  private static final class SourceTask<TResult> extends Task<TResult> {
+    private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
+    private boolean complete;
+    private TResult result;
+    private Exception exception;
+
+    void complete(TResult value, Exception e) {
+      List<OnCompleteListener<TResult>> toCall;
+      synchronized (this) {
+        if (complete) throw new IllegalStateException("Task is already complete");
+        complete = true;
+        result = value;
+        exception = e;
+        toCall = new ArrayList<>(listeners);
+        listeners.clear();
+        notifyAll();
+      }
+      for (OnCompleteListener<TResult> listener : toCall) listener.onComplete(this);
+    }
+
+    @Override
+    public synchronized boolean isComplete() {
+      return complete;
+    }
+
+    @Override
+    public synchronized boolean isSuccessful() {
+      return complete && exception == null;
+    }
+
+    @Override
+    public synchronized TResult getResult() {
+      if (!complete) throw new IllegalStateException("Task is not yet complete");
+      if (exception != null) throw new RuntimeExecutionException(exception);
+      return result;
+    }
+
+    @Override
+    public synchronized Exception getException() {
+      return exception;
+    }
+
+    @Override
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+      synchronized (this) {
+        if (!complete) {
+          listeners.add(listener);
+          return this;
+        }
+      }
+      listener.onComplete(this);
+      return this;
+    }
+
+    @Override
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+      return addOnCompleteListener(task -> {
+        if (task.isSuccessful()) listener.onSuccess(task.getResult());
+      });
+    }
+
+    @Override
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+      return addOnCompleteListener(task -> {
+        if (!task.isSuccessful()) listener.onFailure(task.getException());
+      });
+    }
+  }
+}
