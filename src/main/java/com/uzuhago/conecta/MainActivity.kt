@@ -2,6 +2,7 @@ package com.uzuhago.conecta
 
 import android.os.Bundle
 import app.notice.LauncherIconManager
+import firebase.auth.bridge.Dispatcher
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 
@@ -15,6 +16,8 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        // Firebase sign-in: the user host API channels (issue 41).
+        Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */
