@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
      * Always builds kind 7, which turns the error into a plugin error reported through callback
      * for the method named by call.
      */
-    public DispatchRunnable(ResultCallback callback, Throwable error, m6.a_2 helper, tc.o_2 call) {
+    public DispatchRunnable(tc.q_2 callback, Throwable error, m6.a_2 helper, tc.o_2 call) {
         this.kind = 7;
         this.payload = callback;
         this.first = error;
@@ -105,11 +105,11 @@ public final class DispatchRunnable implements Runnable {
                 String first = (String) this.first;
                 VoiceNoteRecorder owner = (VoiceNoteRecorder) second;
                 Integer extra = (Integer) third;
-                ResultCallback callback = (ResultCallback) this.payload;
+                tc.q_2 callback = (tc.q_2) this.payload;
                 // Any failure while resolving is swallowed and leaves payload null, but a result
                 // is still posted below.
                 try {
-                    fe.g pattern = FileResolver.pattern;
+                    kotlin.text.Regex pattern = FileResolver.pattern;
                     File file = new File(first);
                     dataDir = new File(owner.activity.getApplicationInfo().dataDir);
                     payload = FileResolver.resolve(file, dataDir, extra);
@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity sctx = (Activity) first;
                 m6.a_2 helper = (c7.e_2) third;
                 Uri uri = (Uri) second;
-                ResultCallback callback = (ResultCallback) this.payload;
+                tc.q_2 callback = (tc.q_2) this.payload;
                 // helper.f is reached only after startActivity returns.
                 sctx.startActivity(new Intent("android.intent.action.VIEW", uri));
                 helper.f(callback, null);
@@ -206,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                ResultCallback callback2 = (ResultCallback) this.payload;
+                tc.q_2 callback2 = (tc.q_2) this.payload;
                 Throwable error = (Throwable) first;
                 m6.a_2 helper = (m6.a_2) second;
                 tc.o_2 call2 = (tc.o_2) third;
@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                     l8.w_2.e(apiKey, "ApiKey must be set.");
                     String applicationId = request.b;
                     l8.w_2.e(applicationId, "ApplicationId must be set.");
-                    oa.j_2 options = new oa.j_2(applicationId, apiKey, request.f, request.i, request.c, request.g, null, request.d);
+                    com.google.firebase.FirebaseOptions options = new com.google.firebase.FirebaseOptions(applicationId, apiKey, request.f, request.i, request.c, request.g, null, request.d);
                     try {
                         // Looper.prepare throws when the thread already has a looper, and that
                         // case is ignored, so a pooled thread can run this branch again.
@@ -295,7 +295,7 @@ public final class DispatchRunnable implements Runnable {
                     if (entry != null) {
                         zc.c_2.c.put(appName, entry);
                     }
-                    oa.g app = oa.g.j(plugin.a, appName, options);
+                    com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.initializeApp(plugin.a, options, appName);
                     TaskCompletionSource initSource = new TaskCompletionSource<>();
                     // Initialization runs on the shared cached thread pool while this thread waits
                     // in Tasks.await. Tasks.await throws on the main thread, so this branch must

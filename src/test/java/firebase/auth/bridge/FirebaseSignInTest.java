@@ -1,10 +1,14 @@
 package firebase.auth.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import app.notice.DispatchRunnable;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.uzuhago.conecta.MainActivity;
@@ -37,10 +41,26 @@ public class FirebaseSignInTest {
     return (List<?>) reply[0];
   }
 
+  /** Initializes the named app as the core plugin's job does, on a background thread. */
+  private Task<zc.e_2> initializeApp(String name, String apiKey) throws InterruptedException {
+    zc.d_2 request = new zc.d_2();
+    request.a = apiKey;
+    request.b = "1:2:android:3";
+    request.d = "conecta";
+    request.e = "conecta.example";
+    TaskCompletionSource<zc.e_2> done = new TaskCompletionSource<>();
+    Thread thread = new Thread(new DispatchRunnable(new zc.c_2(activity), request, name, done, 14));
+    thread.start();
+    thread.join();
+    return done.getTask();
+  }
+
   @Test
-  public void signedInUserIsReadUntilSignOut() {
-    FirebaseApp app = FirebaseApp.initializeApp(activity, new FirebaseOptions("1:2:android:3", "key", null, null, null, null, null, "conecta"), "signin");
-    FirebaseAuth auth = FirebaseAuth.getInstance(app);
+  public void signedInUserIsReadUntilSignOut() throws InterruptedException {
+    zc.e_2 initialized = initializeApp("signin", "key").getResult();
+    assertEquals("signin", initialized.a);
+    assertEquals("conecta.example", initialized.b.e);
+    FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("signin"));
     FirebaseUser user = auth.signInAnonymously().getResult().getUser();
     p_2 pigeonApp = new p_2("signin", null);
 
@@ -51,6 +71,13 @@ public class FirebaseSignInTest {
 
     auth.signOut();
     assertEquals(Arrays.asList("NO_CURRENT_USER", "No user currently signed in.", null), call("getIdToken", pigeonApp, false));
+  }
+
+  @Test
+  public void appWithoutApiKeyIsNotCreated() throws InterruptedException {
+    Task<zc.e_2> initialized = initializeApp("nokey", "");
+    assertEquals("ApiKey must be set.", initialized.getException().getMessage());
+    assertThrows(IllegalStateException.class, () -> FirebaseApp.getInstance("nokey"));
   }
 
   @Test

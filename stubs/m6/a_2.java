@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a Flutter plugin's call helper (library insides): f answers a result with a value,
+ * c is the error code of a missing permission.
+ */
+package m6;
+
+import tc.q_2;
+
+public class a_2 {
+  public void f(q_2 result, Object value) {
+    result.success(value);
+  }
+
+  public String c() {
+    return "permission_denied";
+  }
+}
