@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import android.view.textservice.TextServicesManager
 import app.channel2.ChannelHandler
 import app.notice.LauncherIconManager
+import firebase.auth.bridge.Dispatcher
 import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -32,6 +33,8 @@ class MainActivity : FlutterActivity() {
             ChannelHandler(engineChannels, 7).state = MouseCursorPlugin(window.decorView)
             HandlerBinding(engineChannels).target = PlatformViewsController(PlatformViewsController2())
         }
+        // Firebase sign-in: the user host API channels (issue 41).
+        Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */
