@@ -16,4 +16,9 @@ public final class i_2 {
   public static void c(String message) {
     throw new IllegalStateException(message);
   }
+
+  /** A wrong argument: throws IllegalArgumentException with the prefix followed by the value. */
+  public static void s(Object value, String prefix) {
+    throw new IllegalArgumentException(prefix + value);
+  }
 }

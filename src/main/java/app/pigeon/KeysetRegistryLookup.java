@@ -4,24 +4,28 @@
  */
 package app.pigeon;
 
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.MutableParametersRegistry;
+
 import java.security.GeneralSecurityException;
 
 public abstract class KeysetRegistryLookup {
 
     /** Wraps the entry registered under the given name; fails if no such name is registered. */
-    public static x9.c_2 lookup(String keysetName)
+    public static KeyTemplate lookup(String keysetName)
             throws GeneralSecurityException {
-        x9.j_2 entry;
-        ga.o_2 registry = ga.o_2.b;
+        Parameters entry;
+        MutableParametersRegistry registry = MutableParametersRegistry.globalInstance();
         // Holding the registry's lock makes the containsKey check and the get one step for any
         // code that also synchronizes on it.
         synchronized (registry) {
-            if (!registry.a.containsKey(keysetName)) {
+            if (!registry.getNames().contains(keysetName)) {
                 throw new GeneralSecurityException("Name " + keysetName + " does not exist");
             }
-            entry = (x9.j_2) registry.a.get(keysetName);
+            entry = registry.get(keysetName);
         }
 
-        return new x9.c_2(entry, 2);
+        return KeyTemplate.createFrom(entry);
     }
 }

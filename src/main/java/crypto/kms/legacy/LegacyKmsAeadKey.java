@@ -4,15 +4,21 @@
  */
 package crypto.kms.legacy;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.aead.AeadKey;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
+import com.google.crypto.tink.util.Bytes;
+
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
+import java.util.Objects;
 
-public final class LegacyKmsAeadKey extends AeadKeyBase {
-    public final ByteSink parameters;
-    public final util.ImmutableBytes outputPrefix;
+public final class LegacyKmsAeadKey extends AeadKey {
+    public final LegacyKmsAeadParameters parameters;
+    public final Bytes outputPrefix;
     public final Integer idRequirement;
 
-    public LegacyKmsAeadKey(ByteSink parameters, util.ImmutableBytes outputPrefix, Integer idRequirement) {
+    public LegacyKmsAeadKey(LegacyKmsAeadParameters parameters, Bytes outputPrefix, Integer idRequirement) {
         this.parameters = parameters;
         this.outputPrefix = outputPrefix;
         this.idRequirement = idRequirement;
@@ -23,18 +29,18 @@ public final class LegacyKmsAeadKey extends AeadKeyBase {
      * empty prefix; any other variant is rejected. For example, TINK with idRequirement 258 gives
      * the bytes 01 00 00 01 02.
      */
-    public static LegacyKmsAeadKey create(ByteSink parameters, Integer idRequirement) throws GeneralSecurityException {
-        util.ImmutableBytes outputPrefix;
-        KmsVariant variant = parameters.variant;
-        if (variant == KmsVariant.TINK) {
+    public static LegacyKmsAeadKey create(LegacyKmsAeadParameters parameters, Integer idRequirement) throws GeneralSecurityException {
+        Bytes outputPrefix;
+        LegacyKmsAeadParameters.Variant variant = parameters.variant();
+        if (variant == LegacyKmsAeadParameters.Variant.TINK) {
             if (idRequirement == null) {
                 checks.SecurityFailures.fail("For given Variant TINK the value of idRequirement must be non-null");
                 return null;
             }
             // Prefix is a 0x01 marker byte followed by the key id.
-            outputPrefix = util.ImmutableBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
+            outputPrefix = Bytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement.intValue()).array());
         } else {
-            if (variant != KmsVariant.NO_PREFIX) {
+            if (variant != LegacyKmsAeadParameters.Variant.NO_PREFIX) {
                 checks.SecurityFailures.failWithValue(variant, "Unknown Variant: ");
                 return null;
             }
@@ -42,7 +48,7 @@ public final class LegacyKmsAeadKey extends AeadKeyBase {
                 checks.SecurityFailures.fail("For given Variant NO_PREFIX the value of idRequirement must be null");
                 return null;
             }
-            outputPrefix = util.ImmutableBytes.copyFrom(new byte[0]);
+            outputPrefix = Bytes.copyFrom(new byte[0]);
         }
         // The public constructor performs none of these checks, so only create ensures that the
         // prefix matches the variant.
@@ -50,17 +56,27 @@ public final class LegacyKmsAeadKey extends AeadKeyBase {
     }
 
     @Override
-    public final Integer getIdRequirement() {
+    public final Integer getIdRequirementOrNull() {
         return this.idRequirement;
     }
 
     @Override
-    public final primitives.Parameters getParameters() {
+    public final LegacyKmsAeadParameters getParameters() {
         return this.parameters;
     }
 
     @Override
-    public final util.ImmutableBytes getOutputPrefix() {
+    public final Bytes getOutputPrefix() {
         return this.outputPrefix;
+    }
+
+    /** Keys are equal when their parameters and id requirements are. */
+    @Override
+    public final boolean equalsKey(Key other) {
+        if (!(other instanceof LegacyKmsAeadKey)) {
+            return false;
+        }
+        LegacyKmsAeadKey that = (LegacyKmsAeadKey) other;
+        return that.parameters.equals(this.parameters) && Objects.equals(that.idRequirement, this.idRequirement);
     }
 }

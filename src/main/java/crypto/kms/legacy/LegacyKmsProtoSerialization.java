@@ -20,11 +20,36 @@ import camera.ImageProxy;
 import bridge.CaptureKeys;
 import bridge.ResultWrapper;
 
-import app.pigeon.ParametersFormat;
-import app.pigeon.PigeonResultBase;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.TinkProtoParametersFormat;
+import com.google.crypto.tink.aead.AeadParameters;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.KmsEnvelopeAead;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadParameters;
+import com.google.crypto.tink.aead.XAesGcmKey;
+import com.google.crypto.tink.aead.internal.ChaCha20Poly1305Jce;
+import com.google.crypto.tink.aead.internal.LegacyFullAead;
+import com.google.crypto.tink.aead.internal.XAesGcm;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+import com.google.crypto.tink.util.Bytes;
 
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -32,18 +57,19 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
-import proto.KeyMaterial;
-import proto.KeyTemplateBuilder;
-import proto.KeyTemplateProto;
-import proto.KmsAeadKeyFormatProto;
-import proto.KmsAeadKeyProto;
-import proto.KmsEnvelopeAeadKeyFormatProto;
-import proto.KmsEnvelopeAeadKeyProto;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
+import com.google.crypto.tink.proto.KmsAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
 
 import notice.NoticeEntry;
 
-public final class LegacyKmsProtoSerialization implements serialization.ParametersParser, serialization.ParametersSerializer,
-        serialization.KeySerializer, serialization.PrimitiveFactory, serialization.KeyParser, handlers.MessageHandler {
+public final class LegacyKmsProtoSerialization implements ParametersParser.ParametersParsingFunction<ProtoParametersSerialization>,
+        ParametersSerializer.ParametersSerializationFunction<Parameters, ProtoParametersSerialization>,
+        KeySerializer.KeySerializationFunction<Key, ProtoKeySerialization>, PrimitiveConstructor.PrimitiveConstructionFunction<Key, Object>,
+        KeyParser.KeyParsingFunction<Serialization> {
     // Selects which of the implemented roles this instance performs.
     public final int kind;
 
@@ -93,21 +119,21 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
     public static void throwAssertionPair(String prefix, Object first, Object second) { throw new AssertionError(new StringBuilder(prefix).append(first).append(second).toString()); }
 
     @Override
-    public primitives.Parameters parseParameters(serialization.WakeLockController parametersSerialization) throws GeneralSecurityException {
+    public Parameters parseParameters(ProtoParametersSerialization parametersSerialization) throws GeneralSecurityException {
         switch (kind) {
             case 2:
                 {
                     // The cast assumes keyTemplate holds a KeyTemplateProto; any other type fails
                     // with ClassCastException before the type URL is checked.
-                    KeyTemplateProto template = (KeyTemplateProto) parametersSerialization.keyTemplate;
+                    KeyTemplate template = (KeyTemplate) parametersSerialization.getKeyTemplate();
                     // Exact string comparison: a URL that differs only in case or by a trailing
                     // character is rejected below.
                     if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
-                        KmsAeadKeyFormatProto format;
+                        KmsAeadKeyFormat format;
                         try {
                             // Parsed with the empty extension registry, so no proto extensions are
                             // recognised.
-                            format = KmsAeadKeyFormatProto.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                            format = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         } catch (InvalidProtocolBufferException e) {
                             checks.SecurityFailures.wrap("Parsing KmsAeadKeyFormat failed: ", e);
                             // null is returned only if wrap returns instead of throwing.
@@ -117,10 +143,10 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
                         // The template's output prefix type becomes the variant, which later
                         // decides the key prefix; for example the TINK variant leads to a
                         // five-byte prefix in LegacyKmsAeadKey.create.
-                        KmsVariant variant = RtspMessages.toVariant(template.getOutputPrefixType());
+                        LegacyKmsAeadParameters.Variant variant = RtspMessages.toVariant(template.getOutputPrefixType());
                         // ByteSink pairs the key URI with its variant; serializeParameters with
                         // kind 1 turns these parameters back into a template.
-                        return new ByteSink(keyUri, variant);
+                        return LegacyKmsAeadParameters.create(keyUri, variant);
                     }
                     // Reached for any other type URL; the URL goes to the helper with the message
                     // prefix, and null follows if that call returns.
@@ -130,11 +156,11 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
                 }
             default:
                 {
-                    KeyTemplateProto template = (KeyTemplateProto) parametersSerialization.keyTemplate;
+                    KeyTemplate template = (KeyTemplate) parametersSerialization.getKeyTemplate();
                     if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
-                        KmsEnvelopeAeadKeyFormatProto format;
+                        KmsEnvelopeAeadKeyFormat format;
                         try {
-                            format = KmsEnvelopeAeadKeyFormatProto.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                            format = KmsEnvelopeAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         } catch (InvalidProtocolBufferException e) {
                             checks.SecurityFailures.wrap("Parsing KmsEnvelopeAeadKeyFormat failed: ", e);
                             return null;
@@ -152,76 +178,71 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
     }
 
     @Override
-    public serialization.WakeLockController serializeParameters(primitives.Parameters parameters) throws GeneralSecurityException {
+    public ProtoParametersSerialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         switch (kind) {
             case 1:
                 {
-                    ByteSink sink = (ByteSink) parameters;
-                    KeyTemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
+                    LegacyKmsAeadParameters sink = (LegacyKmsAeadParameters) parameters;
+                    KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
                     templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey");
-                    com.google.crypto.tink.shaded.protobuf.v_2 formatBuilder = KmsAeadKeyFormatProto.newBuilder();
+                    KmsAeadKeyFormat.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
                     // Only the key URI goes into the format proto; the variant is carried
                     // separately as the template's output prefix type.
-                    String keyUri = sink.keyUri;
+                    String keyUri = sink.keyUri();
                     // e() is called on the builder before its message b is written directly, the
                     // same order used wherever this class sets a field through b.
-                    formatBuilder.e();
-                    KmsAeadKeyFormatProto.setKeyUri((KmsAeadKeyFormatProto) formatBuilder.b, keyUri);
-                    templateBuilder.setValue(((KmsAeadKeyFormatProto) formatBuilder.b()).f());
-                    templateBuilder.setOutputPrefixType(RtspMessages.toOutputPrefixType(sink.variant));
+                    formatBuilder.setKeyUri(keyUri);
+                    templateBuilder.setValue(formatBuilder.build().toByteString());
+                    templateBuilder.setOutputPrefixType(RtspMessages.toOutputPrefixType(sink.variant()));
                     // The template is wrapped so that parseParameters can read it back from
                     // keyTemplate.
-                    return serialization.WakeLockController.create((KeyTemplateProto) templateBuilder.b());
+                    return ProtoParametersSerialization.create(templateBuilder.build());
                 }
             default:
                 {
-                    ByteRange range = (ByteRange) parameters;
-                    KeyTemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
+                    LegacyKmsEnvelopeAeadParameters range = (LegacyKmsEnvelopeAeadParameters) parameters;
+                    KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
                     templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
                     // Format and prefix type both come from EnvelopeProtoConverter, mirroring the
                     // default branch of parseParameters.
-                    templateBuilder.setValue(EnvelopeProtoConverter.toFormat(range).f());
-                    templateBuilder.setOutputPrefixType(EnvelopeProtoConverter.toOutputPrefixType(range.variant));
-                    return serialization.WakeLockController.create((KeyTemplateProto) templateBuilder.b());
+                    templateBuilder.setValue(EnvelopeProtoConverter.toFormat(range).toByteString());
+                    templateBuilder.setOutputPrefixType(EnvelopeProtoConverter.toOutputPrefixType(range.getVariant()));
+                    return ProtoParametersSerialization.create(templateBuilder.build());
                 }
         }
     }
 
     @Override
-    public serialization.KeySerialization serializeKey(PigeonResultBase key) throws GeneralSecurityException {
+    public ProtoKeySerialization serializeKey(Key key, SecretKeyAccess access) throws GeneralSecurityException {
         switch (kind) {
             case 3:
                 {
                     LegacyKmsAeadKey aeadKey = (LegacyKmsAeadKey) key;
-                    com.google.crypto.tink.shaded.protobuf.v_2 keyBuilder = KmsAeadKeyProto.newBuilder();
-                    com.google.crypto.tink.shaded.protobuf.v_2 formatBuilder = KmsAeadKeyFormatProto.newBuilder();
+                    KmsAeadKey.Builder keyBuilder = KmsAeadKey.newBuilder();
+                    KmsAeadKeyFormat.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
                     // The key proto records only the URI in its params; the variant travels as the
                     // output prefix type argument instead.
-                    String keyUri = aeadKey.parameters.keyUri;
-                    formatBuilder.e();
-                    KmsAeadKeyFormatProto.setKeyUri((KmsAeadKeyFormatProto) formatBuilder.b, keyUri);
-                    KmsAeadKeyFormatProto format = (KmsAeadKeyFormatProto) formatBuilder.b();
-                    keyBuilder.e();
-                    KmsAeadKeyProto.setParams((KmsAeadKeyProto) keyBuilder.b, format);
-                    return serialization.KeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((KmsAeadKeyProto) keyBuilder.b()).f(),
-                            KeyMaterial.REMOTE, RtspMessages.toOutputPrefixType(aeadKey.parameters.variant), aeadKey.idRequirement);
+                    String keyUri = aeadKey.parameters.keyUri();
+                    formatBuilder.setKeyUri(keyUri);
+                    KmsAeadKeyFormat format = formatBuilder.build();
+                    keyBuilder.setParams(format);
+                    return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", keyBuilder.build().toByteString(),
+                            KeyMaterialType.REMOTE, RtspMessages.toOutputPrefixType(aeadKey.parameters.variant()), aeadKey.idRequirement);
                 }
             default:
                 {
-                    PendingRequest request = (PendingRequest) key;
-                    com.google.crypto.tink.shaded.protobuf.v_2 keyBuilder = KmsEnvelopeAeadKeyProto.newBuilder();
+                    LegacyKmsEnvelopeAeadKey request = (LegacyKmsEnvelopeAeadKey) key;
+                    KmsEnvelopeAeadKey.Builder keyBuilder = KmsEnvelopeAeadKey.newBuilder();
                     // The envelope key's params are the same format proto that serializeParameters
                     // writes into templates, so key and template agree on DEK and KEK settings.
-                    KmsEnvelopeAeadKeyFormatProto format = EnvelopeProtoConverter.toFormat(request.parameters);
-                    keyBuilder.e();
-                    KmsEnvelopeAeadKeyProto.setParams((KmsEnvelopeAeadKeyProto) keyBuilder.b, format);
-                    return serialization.KeySerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", ((KmsEnvelopeAeadKeyProto) keyBuilder.b()).f(),
-                            KeyMaterial.REMOTE, EnvelopeProtoConverter.toOutputPrefixType(request.parameters.variant), request.idRequirement);
+                    KmsEnvelopeAeadKeyFormat format = EnvelopeProtoConverter.toFormat(request.getParameters());
+                    keyBuilder.setParams(format);
+                    return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", keyBuilder.build().toByteString(),
+                            KeyMaterialType.REMOTE, EnvelopeProtoConverter.toOutputPrefixType(request.getParameters().getVariant()), request.getIdRequirementOrNull());
                 }
         }
     }
 
-    @Override
     public void onMessage(Object message, replies.Reply reply) {
         switch (kind) {
             case 13:
@@ -496,42 +517,42 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
     }
 
     @Override
-    public Object constructPrimitive(PigeonResultBase key) throws GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         switch (kind) {
             case 0:
                 {
-                    PendingRequest request = (PendingRequest) key;
-                    ByteRange parameters = request.parameters;
-                    String kekUri = parameters.kekUri;
-                    AeadParametersBase dekParameters = parameters.dekParameters;
-                    primitives.KmsClientLookup.find(kekUri);
+                    LegacyKmsEnvelopeAeadKey request = (LegacyKmsEnvelopeAeadKey) key;
+                    LegacyKmsEnvelopeAeadParameters parameters = request.getParameters();
+                    String kekUri = parameters.getKekUri();
+                    AeadParameters dekParameters = parameters.getDekParametersForNewKeys();
+                    KmsClients.get(kekUri);
                     // The remote AEAD is resolved from the key-encryption-key URI and handed to
                     // EnvelopeAead together with the data-key template.
-                    remote.RemoteAead remoteAead = remote.RemoteAeads.forUri(kekUri);
-                    byte[] sharedBytes = EnvelopeAead.SHARED_BYTES;
-                    KeyTemplateProto dekTemplate;
+                    Aead remoteAead = KmsClients.get(kekUri).getAead(kekUri);
+                    byte[] sharedBytes = new byte[0];
+                    KeyTemplate dekTemplate;
                     try {
                         // The DEK parameters are serialized and parsed back as a KeyTemplateProto;
                         // a parse failure is rethrown as GeneralSecurityException with its cause
                         // kept.
-                        dekTemplate = KeyTemplateProto.parseFrom(ParametersFormat.serialize(dekParameters), ExtensionRegistryLite.getEmptyRegistry());
+                        dekTemplate = KeyTemplate.parseFrom(TinkProtoParametersFormat.serialize(dekParameters), ExtensionRegistryLite.getEmptyRegistry());
                     } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException(e);
                     }
-                    EnvelopeAead envelopeAead = new EnvelopeAead(dekTemplate, remoteAead);
-                    util.ImmutableBytes outputPrefix = request.outputPrefix;
+                    KmsEnvelopeAead envelopeAead = new KmsEnvelopeAead(dekTemplate, remoteAead);
+                    Bytes outputPrefix = request.getOutputPrefix();
                     // PrefixedAead combines the envelope AEAD with the key's output prefix bytes.
-                    return new wrappers.PrefixedAead(envelopeAead, outputPrefix.toByteArray());
+                    return LegacyFullAead.create(envelopeAead, outputPrefix);
                 }
             case 10:
                 {
-                    SaltedAeadKey saltedKey = (SaltedAeadKey) key;
-                    int saltSize = saltedKey.parameters.saltSize;
-                    aead.SaltedGcmAead saltedAead;
+                    XAesGcmKey saltedKey = (XAesGcmKey) key;
+                    int saltSize = saltedKey.getParameters().getSaltSizeBytes();
+                    Aead saltedAead;
                     // The range is inclusive: salt sizes 8 and 12 are accepted, while 7 and 13 go
                     // to the failure branch.
                     if (saltSize >= 8 && saltSize <= 12) {
-                        saltedAead = new aead.SaltedGcmAead(((util.ImmutableBytes) saltedKey.keyBytes.value).toByteArray(), saltedKey.outputPrefix, saltedKey.parameters.saltSize);
+                        saltedAead = XAesGcm.create(saltedKey);
                     } else {
                         checks.SecurityFailures.fail("invalid salt size");
                         // null is returned only if fail returns instead of throwing.
@@ -541,44 +562,43 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
                 }
             default:
                 {
-                    SymmetricAeadKey symmetricKey = (SymmetricAeadKey) key;
-                    policy.AlgorithmPolicy algorithmPolicy = aead.ProviderBoundAead.POLICY;
+                    ChaCha20Poly1305Key symmetricKey = (ChaCha20Poly1305Key) key;
+                    TinkFipsUtil.AlgorithmFipsCompatibility algorithmPolicy = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
                     try {
                         // This call's result is discarded; it serves only as a check that a cipher
                         // can be created.
-                        aead.CipherFactory.newCipher();
+                        ChaCha20Poly1305Jce.create(symmetricKey);
                     } catch (GeneralSecurityException e) {
                         // No usable cipher: use the fallback implementation instead.
-                        return new wrappers.PrefixedAead(((util.ImmutableBytes) symmetricKey.keyBytes.value).toByteArray(), symmetricKey.outputPrefix.toByteArray(), 1);
+                        return ChaCha20Poly1305.create(symmetricKey);
                     }
                     // A second cipher is created here only to get its provider, which
                     // ProviderBoundAead receives together with the key bytes and the output
                     // prefix.
-                    Cipher cipher = aead.CipherFactory.newCipher();
-                    return new aead.ProviderBoundAead(((util.ImmutableBytes) symmetricKey.keyBytes.value).toByteArray(), symmetricKey.outputPrefix.toByteArray(), cipher.getProvider());
+                    return ChaCha20Poly1305Jce.create(symmetricKey);
                 }
         }
     }
 
     @Override
-    public PigeonResultBase parseKey(serialization.Serialization input) throws GeneralSecurityException {
+    public Key parseKey(Serialization input, SecretKeyAccess access) throws GeneralSecurityException {
         int currentKind = kind;
-        serialization.KeySerialization keySerialization = (serialization.KeySerialization) input;
+        ProtoKeySerialization keySerialization = (ProtoKeySerialization) input;
         switch (currentKind) {
             case 4:
-                if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
+                if (keySerialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
                     try {
-                        KmsAeadKeyProto protoKey = KmsAeadKeyProto.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
+                        KmsAeadKey protoKey = KmsAeadKey.parseFrom(keySerialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         // Any nonzero version is rejected, and the message includes the whole
                         // decoded proto.
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("KmsAeadKey are only accepted with version 0, got " + protoKey);
                         }
                         String keyUri = protoKey.getParams().getKeyUri();
-                        KmsVariant variant = RtspMessages.toVariant(keySerialization.outputPrefixType);
+                        LegacyKmsAeadParameters.Variant variant = RtspMessages.toVariant(keySerialization.getOutputPrefixType());
                         // create checks again that idRequirement fits the variant; for example, a
                         // TINK prefix type with a null id is rejected there.
-                        return LegacyKmsAeadKey.create(new ByteSink(keyUri, variant), keySerialization.idRequirement);
+                        return LegacyKmsAeadKey.create(LegacyKmsAeadParameters.create(keyUri, variant), keySerialization.getIdRequirementOrNull());
                     } catch (InvalidProtocolBufferException e) {
                         // Only protobuf decoding errors are caught here; the version check's
                         // GeneralSecurityException leaves the method directly.
@@ -590,16 +610,16 @@ public final class LegacyKmsProtoSerialization implements serialization.Paramete
                 // Reached only if one of the failure helpers returns instead of throwing.
                 return null;
             default:
-                if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
+                if (keySerialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
                     try {
-                        KmsEnvelopeAeadKeyProto protoKey = KmsEnvelopeAeadKeyProto.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
+                        KmsEnvelopeAeadKey protoKey = KmsEnvelopeAeadKey.parseFrom(keySerialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                         if (protoKey.getVersion() != 0) {
                             throw new GeneralSecurityException("KmsEnvelopeAeadKeys are only accepted with version 0, got "
                                     + protoKey);
                         }
                         // The envelope parameters come from EnvelopeProtoConverter, the same
                         // converter serializeKey uses in the other direction.
-                        return PendingRequest.create(EnvelopeProtoConverter.toParameters(protoKey.getParams(), keySerialization.outputPrefixType), keySerialization.idRequirement);
+                        return LegacyKmsEnvelopeAeadKey.create(EnvelopeProtoConverter.toParameters(protoKey.getParams(), keySerialization.getOutputPrefixType()), keySerialization.getIdRequirementOrNull());
                     } catch (InvalidProtocolBufferException e) {
                         checks.SecurityFailures.wrap("Parsing KmsEnvelopeAeadKey failed: ", e);
                     }
