@@ -15,6 +15,8 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        // Legacy KMS envelope encryption: registers its key types with Tink.
+        crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */
