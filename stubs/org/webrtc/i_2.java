@@ -21,4 +21,9 @@ public final class i_2 {
   public static void q(String message) {
     throw new NullPointerException(message);
   }
+
+  /** A wrong argument: throws IllegalArgumentException with the prefix followed by the value. */
+  public static void s(Object value, String prefix) {
+    throw new IllegalArgumentException(prefix + value);
+  }
 }

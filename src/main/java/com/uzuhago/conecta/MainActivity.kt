@@ -35,6 +35,8 @@ class MainActivity : FlutterActivity() {
         }
         // Firebase sign-in: the user host API channels (issue 41).
         Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
+        // Legacy KMS envelope encryption: registers its key types with Tink.
+        crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */
