@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Auth: one instance per app. Sign-in is not rebuilt here, so a sign-in
- * task fails.
+ * Stand-in for Firebase Auth's FirebaseAuth (not served as a JAR; sign-in is a service that isn't
+ * rebuilt): one instance per app, users kept in memory, one of them signed in at a time.
  */
 package com.google.firebase.auth;
 
@@ -8,23 +8,62 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
 
-public final class FirebaseAuth {
-  private static final Map<FirebaseApp, FirebaseAuth> INSTANCES = new HashMap<>();
-  private final FirebaseApp app;
+public class FirebaseAuth {
+  private static final Map<FirebaseApp, FirebaseAuth> INSTANCES = new WeakHashMap<>();
 
-  private FirebaseAuth(FirebaseApp app) {
-    this.app = app;
+  private final Set<FirebaseUser> users = new HashSet<>();
+  private FirebaseUser currentUser;
+  private String tenantId;
+
+  private FirebaseAuth() {}
+
+  public static FirebaseAuth getInstance(FirebaseApp app) {
+    synchronized (INSTANCES) {
+      return INSTANCES.computeIfAbsent(app, a -> new FirebaseAuth());
+    }
   }
 
-  public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
-    return INSTANCES.computeIfAbsent(app, FirebaseAuth::new);
+  public synchronized FirebaseUser getCurrentUser() {
+    return currentUser;
   }
 
-  /** Signs in with a custom token; tenant may be null. */
-  public Task<Object> signInWithToken(String token, String tenant) {
-    return Tasks.forException(new IllegalStateException("Firebase sign-in is not available in " + app.getName()));
+  /** Users signed in from now on belong to the tenant; null is the project itself. */
+  public synchronized void setTenantId(String tenantId) {
+    this.tenantId = tenantId;
+  }
+
+  /** Creates a new anonymous user and signs it in. */
+  public synchronized Task<AuthResult> signInAnonymously() {
+    FirebaseUser user = new FirebaseUser(this, UUID.randomUUID().toString(), tenantId);
+    users.add(user);
+    currentUser = user;
+    return Tasks.forResult(() -> user);
+  }
+
+  /** Signs in the user the custom token names; tenant may be null for the auth's own. */
+  public synchronized Task<AuthResult> signInWithToken(String token, String tenant) {
+    FirebaseUser user = new FirebaseUser(this, token, tenant != null ? tenant : tenantId);
+    users.add(user);
+    currentUser = user;
+    return Tasks.forResult(() -> user);
+  }
+
+  public synchronized void signOut() {
+    currentUser = null;
+  }
+
+  synchronized boolean holds(FirebaseUser user) {
+    return users.contains(user);
+  }
+
+  synchronized void remove(FirebaseUser user) {
+    users.remove(user);
+    if (currentUser == user) currentUser = null;
   }
 }
