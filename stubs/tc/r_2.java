@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Flutter engine's method channel: a call arrives as the encoded list
  * [method, arguments] and is answered with [0, result], [1, code, message, details] or an empty
- * reply for a method that isn't implemented.
+ * reply for a method that isn't implemented. Handlers get the result wrapped in the app's
+ * SafeResult, which the app's handlers reply through.
  */
 package tc;
 
@@ -23,7 +24,7 @@ public final class r_2 {
     messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
       List<?> call = (List<?>) CODEC.decodeMessage(message);
       try {
-        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), envelope(reply));
+        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), new app.notice.SafeResult(envelope(reply)));
       } catch (RuntimeException e) {
         reply.reply(CODEC.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
       }

@@ -34,11 +34,9 @@ import app.notice.QrPrintAdapter
 import app.notice.Regions
 import app.notice.ReplyCallback
 import app.notice.NetworkStateStreamHandler
-import app.notice.ResultCallback
 import app.notice.SafeResult
 import app.notice.StatusListener
 import app.notice.SystemNoticeManager
-import app.notice.TokenCallback
 import app.notice.VoiceNoteException
 import app.notice.VoiceNoteRecorder
 import app.notice.WaveformReader
@@ -56,7 +54,6 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import e3.a0_2
 import callbacks.u_2
 import h9.c0_2
-import h9.dc_2
 import h9.kc_2
 import h9.mc_2
 import h9.y_2
@@ -75,7 +72,7 @@ import tc.p_2
 import tc.q_2
 import x2.h0_2
 import x2.z_2
-import xd.l_2
+import kotlin.jvm.functions.Function1
 
 /**
  * Shared callback for several channels and listeners; [kind] selects which role
@@ -346,8 +343,8 @@ class ConectaChannelHandler(
         val callback = bd.b1_2(0, ReplyCallback(2))
         val channelName =
             "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling" + ""
-        s0.n_2(api.a, channelName, bd.i_2.b.value as tc.n_2, null)
-            .m(dc_2.c(response), bd.h_2(callback, channelName, 2))
+        s0.n_2(api.a, channelName, bd.i_2.b.value as tc.n_2<Any?>, null)
+            .m(listOf(response), bd.h_2(callback, channelName, 2))
     }
 
     /**
@@ -383,8 +380,8 @@ class ConectaChannelHandler(
      */
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            5 -> (delegate as ResultCallback).invoke(task.isSuccessful)
-            6 -> (delegate as TokenCallback).invoke(if (task.isSuccessful) task.result as String? else null)
+            5 -> (delegate as Function1<Boolean, Unit>).invoke(task.isSuccessful)
+            6 -> (delegate as Function1<String?, Unit>).invoke(if (task.isSuccessful) task.result as String? else null)
             else -> (delegate as BarcodeScanner).close()
         }
     }
@@ -394,7 +391,7 @@ class ConectaChannelHandler(
      * callback always gets a non-null text.
      */
     override fun onFailure(e: Exception) {
-        val callback = delegate as l_2
+        val callback = delegate as Function1<String, Unit>
         callback.invoke(e.localizedMessage ?: e.toString())
     }
 
@@ -433,8 +430,8 @@ class ConectaChannelHandler(
                     parentFile.parentFile == activity.cacheDir.canonicalFile &&
                     parentFile.name.startsWith(if (exportText) "chat-export-" else "chat-backup-") &&
                     parentFile.isDirectory &&
-                    (if (exportText) fe.g("conversa-[0-9]+\\.txt") else fe.g("historico-[0-9]+\\.backup"))
-                        .a(canonicalFile.name) &&
+                    (if (exportText) Regex("conversa-[0-9]+\\.txt") else Regex("historico-[0-9]+\\.backup"))
+                        .matches(canonicalFile.name) &&
                     (!export || (canonicalFile.isFile && canonicalFile.length() in 1L..1073741824L)) &&
                     (export || !canonicalFile.exists())
                 ) {
@@ -544,8 +541,8 @@ class ConectaChannelHandler(
                         val regionOverride = locale.getUnicodeLocaleType("rg")
                         val country = if (regionOverride == null) {
                             locale.country
-                        } else if (Regions.rgPattern.a(regionOverride)) {
-                            fe.h_2.v(2, regionOverride)
+                        } else if (Regions.rgPattern.matches(regionOverride)) {
+                            regionOverride.take(2)
                         } else {
                             null
                         }

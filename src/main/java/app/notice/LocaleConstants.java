@@ -8,13 +8,13 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 public abstract class LocaleConstants {
-    public static final fe.g localePattern;
+    public static final kotlin.text.Regex localePattern;
 
     public static final LinkedHashSet isoCountries;
 
     static {
         String[] locales = Locale.getISOCountries();
-        isoCountries = kd.a0_2.c(kd.i_2.n(locales), kd.i_2.n(new String[]{"AC", "TA", "XK"}));
-        localePattern = new fe.g("[a-z]{2}[a-z0-9]{1,4}");
+        isoCountries = (LinkedHashSet) kotlin.collections.SetsKt.plus(kotlin.collections.ArraysKt.toSet(locales), kotlin.collections.ArraysKt.toSet(new String[]{"AC", "TA", "XK"}));
+        localePattern = new kotlin.text.Regex("[a-z]{2}[a-z0-9]{1,4}");
     }
 }

@@ -1,12 +1,26 @@
 package com.uzuhago.conecta
 
+import android.content.Intent
 import android.os.Bundle
+import android.util.Log
+import app.backup.BackupPicker
+import app.channel.ConectaChannelHandler
+import app.notice.ChannelConfig
+import app.notice.ChannelHost
 import app.notice.LauncherIconManager
+import app.notice.LeaseChannel
+import app.notice.LocationPermissionHandler
+import app.notice.NetworkStateStreamHandler
+import app.notice.NoticeChannel
+import app.notice.StatusListener
+import app.notice.SystemNoticeManager
+import app.notice.VoiceNoteRecorder
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
+    private var backupPicker: BackupPicker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -15,6 +29,33 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        // Network reachability events and their method channel.
+        NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
+        // Notices, backup picker, location, region, notice lease, QR and voice notes: one
+        // ConectaChannelHandler of each kind on its method channel.
+        val picker = BackupPicker(this).also { backupPicker = it }
+        val lease = ChannelHost(
+            this,
+            ChannelConfig(SystemNoticeManager.loadSettings(this).accountId != null),
+            StatusListener { Log.i("ConectaLease", "Notices now belong to $it") },
+        )
+        mapOf(
+            "notice" to ConectaChannelHandler(NoticeChannel(this), 14),
+            "backup" to ConectaChannelHandler(picker, 7),
+            "location" to ConectaChannelHandler(LocationPermissionHandler(this), 8),
+            "region" to ConectaChannelHandler(this, 10),
+            "lease" to ConectaChannelHandler(LeaseChannel(this, lease), 12),
+            "qr" to ConectaChannelHandler(this, 13),
+            "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this), 15),
+        ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The backup picker's document is copied once picked.
+        if (backupPicker?.handleResult(requestCode, resultCode, data) != true) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     /** A start leaves the inactive icon and restarts the inactivity wait. */

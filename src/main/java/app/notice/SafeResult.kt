@@ -1,0 +1,23 @@
+/*
+ * The result every channel reply goes through: it answers the engine on the main thread, so a
+ * reply sent from a worker thread (a waveform read, a recorder) is posted there first.
+ */
+package app.notice
+
+import android.os.Handler
+import android.os.Looper
+import tc.q_2
+
+class SafeResult(private val target: q_2) : q_2 {
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun success(result: Any?) = onMain { target.success(result) }
+
+    override fun error(code: String, message: String?, details: Any?) = onMain { target.error(code, message, details) }
+
+    override fun notImplemented() = onMain { target.notImplemented() }
+
+    private fun onMain(reply: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) reply() else handler.post(reply)
+    }
+}

@@ -1,0 +1,81 @@
+package com.uzuhago.conecta
+
+import android.app.Activity
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.notice.ActiveCall
+import app.notice.CallActionListener
+import app.notice.ChannelHost
+import app.notice.CompatWindowHelper
+import app.notice.IncomingCallScreen
+import app.notice.IncomingCallTask
+import app.notice.SystemNoticeManager
+import app.notice.WindowInsetsListener
+import com.carraradev.conecta.businessqa.R
+import java.lang.ref.WeakReference
+
+/**
+ * The incoming-call screen, shown over the lock screen by a call notice's full-screen intent. A
+ * notice action (an intent with `noticeAction`) is applied to the notice at once and the screen
+ * closes; otherwise it shows the caller with answer and decline buttons.
+ */
+class IncomingCallActivity : Activity() {
+    @JvmField
+    var callId: String? = null
+    private var host: ChannelHost? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val key = intent.getStringExtra(SystemNoticeManager.EXTRA_KEY)
+        val action = intent.getStringExtra(SystemNoticeManager.EXTRA_ACTION)
+        if (key != null && action != null) {
+            SystemNoticeManager.handleAction(this, key, action)
+            finish()
+            return
+        }
+        instanceRef = WeakReference(this)
+        val entry = SystemNoticeManager.notificationStore(this).find(key)
+        callId = entry?.ref?.id
+        if (Build.VERSION.SDK_INT >= 27) {
+            CompatWindowHelper.showWhenLocked(this)
+            CompatWindowHelper.turnScreenOn(this)
+        }
+        setContentView(R.layout.incoming_call)
+        if (Build.VERSION.SDK_INT >= 30) {
+            view(R.id.incoming_call_root).setOnApplyWindowInsetsListener(WindowInsetsListener())
+        }
+        view(R.id.incoming_call_accept).setOnClickListener(CallActionListener(this, "accept"))
+        view(R.id.incoming_call_decline).setOnClickListener(CallActionListener(this, "decline"))
+        if (entry != null) {
+            host = ChannelHost(this, ActiveCall.of(entry), null).also { IncomingCallScreen.current = it }
+        }
+        IncomingCallScreen.handler.post(IncomingCallTask(this, 1))
+    }
+
+    /** Shows the call's state: a call no longer active can't be answered. */
+    fun refreshUi() {
+        val active = SystemNoticeManager.findActiveNotice(this, callId, false)
+        text(R.id.incoming_call_name).text = getString(R.string.app_name)
+        text(R.id.incoming_call_status).text = if (active != null) "Chamada recebida" else "Chamada encerrada"
+        view(R.id.incoming_call_accept).isEnabled = active != null
+        view(R.id.incoming_call_decline).isEnabled = active != null
+    }
+
+    private fun view(id: Int) = findViewById<View>(id)!!
+
+    private fun text(id: Int) = findViewById<TextView>(id)!!
+
+    override fun onDestroy() {
+        if (IncomingCallScreen.current === host) IncomingCallScreen.current = null
+        if (instanceRef?.get() === this) instanceRef = null
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The screen shown now, if any. */
+        @JvmField
+        var instanceRef: WeakReference<IncomingCallActivity>? = null
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for a media player's state value (obfuscated), handed to its listener. */
+package x2;
+
+public final class b0_2 {
+  public final Object value;
+
+  public b0_2(Object value) {
+    this.value = value;
+  }
+}
