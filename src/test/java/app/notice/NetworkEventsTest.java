@@ -1,0 +1,72 @@
+package app.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.uzuhago.conecta.MainActivity;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Network reachability events on the channel MainActivity registers. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkEventsTest {
+  private static final String EVENTS = "com.uzuhago.conecta/network_access_events";
+  private final tc.w_2 codec = new tc.w_2();
+  private final List<Map<?, ?>> events = new ArrayList<>();
+  private MainActivity activity;
+  private ConnectivityManager connectivity;
+
+  @Before
+  public void listen() {
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    kc.b_2 messenger = activity.getFlutterEngine().getDartExecutor();
+    messenger.setDartHandler(EVENTS, (message, reply) -> events.add((Map<?, ?>) ((List<?>) codec.decodeMessage(message)).get(1)));
+    messenger.receive(EVENTS, codec.encodeMessage(Arrays.asList("listen", null)), reply -> {});
+  }
+
+  private static String state(Map<?, ?> event) {
+    return event.get("sequence") + ":" + event.get("state");
+  }
+
+  @Test
+  public void listenReportsUnknownThenTheValidatedNetwork() {
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    }
+    assertEquals("1:unknown", state(events.get(0)));
+    assertEquals("2:available", state(events.get(1)));
+    assertEquals(2, events.size());
+  }
+
+  @Test
+  public void silentNetworkTimesOutToUnknownAndCancelStopsEvents() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    assertEquals("2:unknown", state(events.get(1)));
+    activity.getFlutterEngine().getDartExecutor()
+        .receive(EVENTS, codec.encodeMessage(Arrays.asList("cancel", null)), reply -> {});
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
+    assertEquals(2, events.size());
+    assertEquals(0, shadowOf(connectivity).getNetworkCallbacks().size());
+  }
+}
