@@ -5,10 +5,7 @@
 package app.notice
 
 import android.content.Context
-import android.util.AtomicFile
-import java.io.File
 import java.io.IOException
-import java.util.UUID
 
 class ChannelHost(val context: Any?, var state: Any?, var listener: Any?) {
     /** Reads whether notices are configured again and tells the listener. */
@@ -19,25 +16,10 @@ class ChannelHost(val context: Any?, var state: Any?, var listener: Any?) {
     }
 
     /**
-     * The installation's id: the version-4 UUID in noBackupFilesDir/notification-device-id,
-     * written first when the file is missing or holds something else.
+     * The installation's id, kept by the kind-1 KeepAliveTask: the version-4 UUID in
+     * noBackupFilesDir/notification-device-id, written first when the file is missing or holds
+     * something else.
      */
     @Throws(IOException::class)
-    fun installationId(): String {
-        val file = AtomicFile(File((context as Context).noBackupFilesDir, "notification-device-id"))
-        if (file.baseFile.exists()) {
-            val id = String(file.readFully(), Charsets.UTF_8)
-            if (runCatching { UUID.fromString(id).version() == 4 }.getOrDefault(false)) return id
-        }
-        val id = UUID.randomUUID().toString()
-        val out = file.startWrite()
-        try {
-            out.write(id.toByteArray(Charsets.UTF_8))
-            file.finishWrite(out)
-        } catch (e: IOException) {
-            file.failWrite(out)
-            throw e
-        }
-        return id
-    }
+    fun installationId(): String = KeepAliveTask(context as Context).getInstallationId()
 }

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.uzuhago.conecta.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +30,18 @@ public class KeepAliveTaskTest {
   @SuppressWarnings("unchecked")
   private ArrayDeque<String> restored(SharedPreferences prefs) {
     return (ArrayDeque<String>) KeepAliveTask.restoreTopicQueue(prefs, null).fourth;
+  }
+
+  /** The lease channel's "installation" answer from a newly started MainActivity. */
+  private String installation() {
+    tc.w_2 codec = new tc.w_2();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    Object[] reply = new Object[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/lease",
+        codec.encodeMessage(Arrays.asList("installation", null)), bytes -> reply[0] = codec.decodeMessage(bytes));
+    List<?> answer = (List<?>) reply[0];
+    assertEquals(0, answer.get(0));
+    return (String) answer.get(1);
   }
 
   @Test
@@ -43,19 +59,19 @@ public class KeepAliveTaskTest {
   }
 
   @Test
-  public void installationIdStaysTheSameAcrossReadsAndInstances() throws Exception {
-    String id = new KeepAliveTask(context).getInstallationId();
+  public void installationIdStaysTheSameAcrossReadsAndStarts() throws Exception {
+    String id = installation();
     assertEquals(4, UUID.fromString(id).version());
+    assertEquals(id, installation());
     assertEquals(id, new KeepAliveTask(context).getInstallationId());
     // A stored value that is not a version-4 UUID is replaced by a new one, which then stays.
     File file = new File(context.getNoBackupFilesDir(), "notification-device-id");
     try (FileOutputStream out = new FileOutputStream(file)) {
       out.write(UUID.nameUUIDFromBytes(new byte[] {1}).toString().getBytes("UTF-8"));
     }
-    KeepAliveTask task = new KeepAliveTask(context);
-    String replaced = task.getInstallationId();
+    String replaced = installation();
     assertNotEquals(id, replaced);
     assertEquals(4, UUID.fromString(replaced).version());
-    assertEquals(replaced, task.getInstallationId());
+    assertEquals(replaced, installation());
   }
 }
