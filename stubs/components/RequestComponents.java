@@ -1,13 +1,13 @@
 /* Stand-in for Firebase's request-header components (not served): heartbeat and app-check providers. */
 package components;
 
-import inject.ValueProvider;
+import provider.InstanceProvider;
 
 public final class RequestComponents {
-  public final ValueProvider heartbeatProvider;
-  public final ValueProvider appCheckProvider;
+  public final InstanceProvider heartbeatProvider;
+  public final InstanceProvider appCheckProvider;
 
-  public RequestComponents(ValueProvider heartbeatProvider, ValueProvider appCheckProvider) {
+  public RequestComponents(InstanceProvider heartbeatProvider, InstanceProvider appCheckProvider) {
     this.heartbeatProvider = heartbeatProvider;
     this.appCheckProvider = appCheckProvider;
   }

@@ -112,7 +112,7 @@ import imagecapture.PipelineOperation
 import imagecapture.ProcessingCallback
 import imagecapture.ProcessingNode
 import imagecapture.ReaderCloseTask
-import inject.ValueProvider
+import provider.InstanceProvider as ValueProvider
 import installations.InstallationsApi
 import installations.InstallationsClient
 import java.io.File
