@@ -63,6 +63,11 @@ public class w_2 implements n_2<Object> {
   }
 
   protected void writeValue(ByteArrayOutputStream stream, Object value) {
+    k(stream, value);
+  }
+
+  /** Writes one value: the obfuscated name of writeValue, which subclasses override too. */
+  public void k(ByteArrayOutputStream stream, Object value) {
     if (value == null) {
       stream.write(NULL);
     } else if (value instanceof Boolean) {
@@ -113,6 +118,16 @@ public class w_2 implements n_2<Object> {
   }
 
   protected Object readValueOfType(byte type, ByteBuffer buffer) {
+    return f(type, buffer);
+  }
+
+  /** Reads one value: the obfuscated name of readValue. */
+  protected final Object e(ByteBuffer buffer) {
+    return readValue(buffer);
+  }
+
+  /** Reads the value of a type byte: the obfuscated name of readValueOfType. */
+  public Object f(byte type, ByteBuffer buffer) {
     switch (type) {
       case NULL:
         return null;
