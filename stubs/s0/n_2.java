@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Flutter engine's basic message channel (obfuscated): q sets the handler of the
- * messages the Dart side sends, decoded and answered with the channel's codec.
+ * Stand-in for the Flutter engine's basic message channel (obfuscated): m sends and hears the
+ * reply; q sets the handler of the messages the Dart side sends, decoded and answered with the
+ * channel's codec.
  */
 package s0;
 
@@ -14,6 +15,11 @@ public final class n_2 {
     this.messenger = messenger;
     this.name = name;
     this.codec = (tc.n_2<Object>) codec;
+  }
+
+  public void m(Object message, Reply reply) {
+    messenger.send(name, codec.encodeMessage(message),
+        reply == null ? null : bytes -> reply.reply(codec.decodeMessage(bytes)));
   }
 
   /** Sets the handler of incoming messages; null removes it. */

@@ -1,0 +1,4 @@
+/* An image resource that is one camera frame. */
+package app.media
+
+interface ImageProxy : ImageResource

@@ -1,0 +1,44 @@
+/*
+ * What the camera pigeon apis share: the messenger, the context whose main thread runs analyzers,
+ * the objects by identifier and the codec of their channels, TypedCodec's camera variant 5.
+ * Replies follow pigeon's envelope: [result] for a success, [code, message, details] for an error.
+ */
+package camerax;
+
+import android.content.Context;
+import android.util.Log;
+
+import codec.TypedCodec;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class CameraXRegistrar {
+    public final tc.f_2 messenger;
+    public final Context context;
+    public final InstanceManager instances = new InstanceManager();
+    private final TypedCodec codec = new TypedCodec(5);
+
+    public CameraXRegistrar(tc.f_2 messenger, Context context) {
+        this.messenger = messenger;
+        this.context = context;
+    }
+
+    public tc.n_2 getCodec() {
+        return codec;
+    }
+
+    /** The success envelope: a one-element list holding the result, null included. */
+    public static List<Object> wrapResult(Object result) {
+        return Collections.singletonList(result);
+    }
+
+    /** The error envelope: the exception's class name, its text and its cause with the stack. */
+    public static List<Object> wrapError(Throwable exception) {
+        return Arrays.asList(
+                exception.getClass().getSimpleName(),
+                exception.toString(),
+                "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
+    }
+}

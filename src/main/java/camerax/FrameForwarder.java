@@ -1,0 +1,37 @@
+/*
+ * The analyzer of an image analysis: sends each frame's size, format and timestamp to the Dart
+ * analyzer of its identifier on the Analyzer.analyze channel. The frame is shared by two handles,
+ * this call's and the Dart side's, and closes when both are closed: the Dart side's when its
+ * answer arrives, this call's once the message is sent.
+ */
+package camerax;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import app.media.CountedResource;
+import app.media.ImageProxyAdapter;
+import app.media.RefCountedImageProxy;
+
+import java.util.Arrays;
+
+public final class FrameForwarder implements ImageAnalysis.Analyzer {
+    private final long analyzerIdentifier;
+    private final s0.n_2 channel;
+
+    public FrameForwarder(CameraXRegistrar registrar, long analyzerIdentifier) {
+        this.analyzerIdentifier = analyzerIdentifier;
+        this.channel = new s0.n_2(registrar.messenger, "dev.flutter.pigeon.camera_android_camerax.Analyzer.analyze",
+                registrar.getCodec(), null);
+    }
+
+    @Override
+    public void analyze(ImageProxy frame) {
+        ImageProxyAdapter image = new ImageProxyAdapter(frame.getImage());
+        RefCountedImageProxy handle = new RefCountedImageProxy(image, new CountedResource(frame));
+        RefCountedImageProxy dartHandle = handle.retain();
+        channel.m(Arrays.asList(analyzerIdentifier, (long) image.getWidth(), (long) image.getHeight(),
+                (long) image.getFormat(), image.getTimestamp()), reply -> dartHandle.close());
+        handle.close();
+    }
+}
