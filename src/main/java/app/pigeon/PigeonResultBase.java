@@ -7,5 +7,5 @@ public abstract class PigeonResultBase {
 
     public abstract Integer getCode();
 
-    public abstract x9.j_2 getKeyset();
+    public abstract com.google.crypto.tink.Parameters getKeyset();
 }
