@@ -5,17 +5,17 @@
  */
 package callbacks;
 
-import collections.ErrorResponse;
+import kotlin.collections.MapsKt;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.FourArgFunction;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 import java.util.Map;
 
-public final class BarcodeResultForwarder implements FourArgFunction {
+public final class BarcodeResultForwarder implements Function4 {
     public final CameraSession owner;
 
     public BarcodeResultForwarder(CameraSession cameraSession) {
@@ -36,13 +36,13 @@ public final class BarcodeResultForwarder implements FourArgFunction {
         EventSink eventSink = this.owner.events;
         Pair pair2 = new Pair("name", "barcode");
         Pair pair3 = new Pair("data", barcodes);
-        Map map = ErrorResponse.mapOf(
+        Map map = MapsKt.mapOf(
                 new Pair("bytes", bytes),
                 new Pair("width", (double) width.intValue()),
                 new Pair("height", (double) height.intValue())
         );
 
-        eventSink.send(ErrorResponse.mapOf(
+        eventSink.send(MapsKt.mapOf(
                 pair2,
                 pair3,
                 new Pair("image", map)

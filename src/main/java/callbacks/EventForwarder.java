@@ -8,18 +8,18 @@ package callbacks;
 import android.os.Handler;
 import android.os.Looper;
 
-import collections.ErrorResponse;
+import kotlin.collections.MapsKt;
 
 import com.valsaza.webrtc.utils.b_2;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-public final class EventForwarder implements OneArgFunction {
+public final class EventForwarder implements Function1 {
     /**
      * Branch selector: 0 takes a String, 1 a List, 2 a String, 3 an Integer, and any other kind a
      * Double; a value of another type throws ClassCastException.
@@ -62,7 +62,7 @@ public final class EventForwarder implements OneArgFunction {
                 eventSink = this.owner.events;
                 // Sent on the caller's thread with no posting, e.g. an Integer 1 becomes a map
                 // with name torchState and data 1.
-                eventSink.send(ErrorResponse.mapOf(new Pair("name", "torchState"), new Pair("data", num)));
+                eventSink.send(MapsKt.mapOf(new Pair("name", "torchState"), new Pair("data", num)));
                 break;
             default:
                 // Every kind other than 0 to 3 lands here, so an unexpected kind still requires a
@@ -70,7 +70,7 @@ public final class EventForwarder implements OneArgFunction {
                 Double d2 = (Double) value;
                 d2.getClass();
                 eventSink = this.owner.events;
-                eventSink.send(ErrorResponse.mapOf(new Pair("name", "zoomScaleState"), new Pair("data", d2)));
+                eventSink.send(MapsKt.mapOf(new Pair("name", "zoomScaleState"), new Pair("data", d2)));
                 break;
         }
         return Unit.INSTANCE;

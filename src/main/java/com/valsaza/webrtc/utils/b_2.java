@@ -1,0 +1,51 @@
+/*
+ * A task posted to the main thread, carrying two values; the kind says what it does with them:
+ * 4 sends the String as an error on the EventSink, 5 answers the session's pending analysis with
+ * the barcode List, 6 fails it with the String. A pending analysis is answered once.
+ */
+package com.valsaza.webrtc.utils;
+
+import callbacks.CameraSession;
+import callbacks.EventSink;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+public final class b_2 implements Runnable {
+    private final int kind;
+    private final Object first;
+    private final Object second;
+
+    public b_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 4:
+                ((EventSink) first).error("MobileScanner", (String) second, null);
+                break;
+            case 5: {
+                CameraSession session = (CameraSession) first;
+                if (session.analyzerResult != null) {
+                    session.analyzerResult.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", (List) second)));
+                }
+                session.analyzerResult = null;
+                break;
+            }
+            case 6: {
+                CameraSession session = (CameraSession) first;
+                if (session.analyzerResult != null) {
+                    session.analyzerResult.error("MobileScanner", (String) second, null);
+                }
+                session.analyzerResult = null;
+                break;
+            }
+        }
+    }
+}
