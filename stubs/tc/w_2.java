@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Flutter engine's standard message codec: null, booleans, ints, longs, doubles,
  * strings, byte arrays, lists and maps, each written as a type byte and its value, sizes as
- * variable-length counts. Subclasses add their own types through writeValue and readValueOfType.
+ * variable-length counts. Subclasses add their own types through writeValue and readValueOfType,
+ * or through k and f, their obfuscated names.
  */
 package tc;
 

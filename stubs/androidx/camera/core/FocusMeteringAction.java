@@ -38,10 +38,6 @@ public final class FocusMeteringAction {
     return awb;
   }
 
-  public boolean isAutoCancelEnabled() {
-    return autoCancel;
-  }
-
   public static final class Builder {
     final List<MeteringPoint> af = new ArrayList<>();
     final List<MeteringPoint> ae = new ArrayList<>();

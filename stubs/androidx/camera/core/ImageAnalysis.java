@@ -29,10 +29,6 @@ public final class ImageAnalysis {
     analyzer = null;
   }
 
-  public int getTargetRotation() {
-    return targetRotation;
-  }
-
   public void setTargetRotation(int rotation) {
     targetRotation = rotation;
   }
