@@ -1,11 +1,10 @@
 /*
- * What the camera pigeon apis share: the messenger, the context whose main thread runs analyzers,
- * the objects by identifier and the codec of their channels, TypedCodec's camera variant 5.
+ * What the camera pigeon apis share: the messenger, the objects by identifier and the codec of
+ * their channels, TypedCodec's camera variant 5.
  * Replies follow pigeon's envelope: [result] for a success, [code, message, details] for an error.
  */
 package camerax;
 
-import android.content.Context;
 import android.util.Log;
 
 import codec.TypedCodec;
@@ -16,13 +15,11 @@ import java.util.List;
 
 public final class CameraXRegistrar {
     public final tc.f_2 messenger;
-    public final Context context;
     public final InstanceManager instances = new InstanceManager();
     private final TypedCodec codec = new TypedCodec(5);
 
-    public CameraXRegistrar(tc.f_2 messenger, Context context) {
+    public CameraXRegistrar(tc.f_2 messenger) {
         this.messenger = messenger;
-        this.context = context;
     }
 
     public tc.n_2 getCodec() {

@@ -4,6 +4,9 @@
  */
 package camerax;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.camera.core.ImageAnalysis;
 
 public final class ImageAnalysisProxyApi extends ImageAnalysisApi {
@@ -23,7 +26,7 @@ public final class ImageAnalysisProxyApi extends ImageAnalysisApi {
 
     @Override
     public void setAnalyzer(ImageAnalysis analysis, long analyzerIdentifier) {
-        analysis.setAnalyzer(registrar.context.getMainExecutor(), new FrameForwarder(registrar, analyzerIdentifier));
+        analysis.setAnalyzer(new Handler(Looper.getMainLooper())::post, new FrameForwarder(registrar, analyzerIdentifier));
     }
 
     @Override
