@@ -3,4 +3,9 @@ package camera;
 
 public interface ImageProxy extends AutoCloseable {
   Object[] getPlanes();
+
+  android.media.Image getImage();
+
+  @Override
+  void close();
 }

@@ -7,7 +7,8 @@
 package camerax;
 
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageProxy;
+
+import camera.ImageProxy;
 
 import app.media.CountedResource;
 import app.media.ImageProxyAdapter;

@@ -8,6 +8,8 @@ package androidx.camera.core;
 import android.media.Image;
 import android.view.Surface;
 
+import camera.ImageProxy;
+
 import java.util.concurrent.Executor;
 
 public final class ImageAnalysis {
@@ -36,6 +38,11 @@ public final class ImageAnalysis {
   /** A frame from the camera: analyzed on the analyzer's executor, or closed when none is set. */
   public void onImageAvailable(Image image) {
     ImageProxy frame = new ImageProxy() {
+      @Override
+      public Object[] getPlanes() {
+        return image.getPlanes();
+      }
+
       @Override
       public Image getImage() {
         return image;
