@@ -32,4 +32,33 @@ public abstract class Task<TResult> {
     });
     return next.getTask();
   }
+
+  /** A task of the continuation's answer, run on the executor once this task completes. */
+  public <TContinuationResult> Task<TContinuationResult> continueWith(java.util.concurrent.Executor executor, Continuation<TResult, TContinuationResult> continuation) {
+    TaskCompletionSource<TContinuationResult> next = new TaskCompletionSource<>();
+    addOnCompleteListener(task -> executor.execute(() -> {
+      try {
+        next.setResult(continuation.then(task));
+      } catch (Exception e) {
+        next.setException(e);
+      }
+    }));
+    return next.getTask();
+  }
+
+  /** A task completed by the task the continuation answers, run on the executor once this one completes. */
+  public <TContinuationResult> Task<TContinuationResult> continueWithTask(java.util.concurrent.Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation) {
+    TaskCompletionSource<TContinuationResult> next = new TaskCompletionSource<>();
+    addOnCompleteListener(task -> executor.execute(() -> {
+      try {
+        continuation.then(task).addOnCompleteListener(inner -> {
+          if (inner.isSuccessful()) next.setResult(inner.getResult());
+          else next.setException(inner.getException());
+        });
+      } catch (Exception e) {
+        next.setException(e);
+      }
+    }));
+    return next.getTask();
+  }
 }

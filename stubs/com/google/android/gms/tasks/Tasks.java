@@ -36,4 +36,17 @@ public final class Tasks {
     if (task.isSuccessful()) return task.getResult();
     throw new ExecutionException(task.getException());
   }
+
+  /** A task of the callable's answer, run on the executor. */
+  public static <TResult> Task<TResult> call(java.util.concurrent.Executor executor, java.util.concurrent.Callable<TResult> callable) {
+    TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+    executor.execute(() -> {
+      try {
+        source.setResult(callable.call());
+      } catch (Exception e) {
+        source.setException(e);
+      }
+    });
+    return source.getTask();
+  }
 }
