@@ -14,7 +14,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.provider.Settings
@@ -204,7 +203,7 @@ object SystemNoticeManager {
             .setAutoCancel(true)
             .setContentIntent(actionIntent(context, key, "open"))
             .setVisibility(if (settings.lockContent) Notification.VISIBILITY_PRIVATE else Notification.VISIBILITY_PUBLIC)
-        caller?.thumbnail?.let { builder.setLargeIcon(it as Bitmap) }
+        caller?.thumbnail?.let { builder.setLargeIcon(it) }
         @Suppress("DEPRECATION")
         builder.setDefaults((if (sound && !quiet) Notification.DEFAULT_SOUND else 0) or (if (vibrate && !quiet) Notification.DEFAULT_VIBRATE else 0))
         if (Build.VERSION.SDK_INT >= 31 && (quiet || !sound)) builder.setSilent(true)
