@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Flutter engine's method channel: a call arrives as the encoded list
  * [method, arguments] and is answered with [0, result], [1, code, message, details] or an empty
- * reply for a method that isn't implemented. Handlers get the result wrapped in the app's
- * SafeResult, which the app's handlers reply through.
+ * reply for a method that isn't implemented (see t_2, which hands handlers the app's SafeResult).
  */
 package tc;
 
@@ -13,6 +12,7 @@ public final class r_2 {
   static final w_2 CODEC = new w_2();
   private final f_2 messenger;
   private final String name;
+  public final s_2 codec = new s_2();
 
   public r_2(f_2 messenger, String name) {
     this.messenger = messenger;
@@ -21,14 +21,7 @@ public final class r_2 {
 
   /** Sets the handler of incoming calls; null removes it. */
   public void b(p_2 handler) {
-    messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-      List<?> call = (List<?>) CODEC.decodeMessage(message);
-      try {
-        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), new app.notice.SafeResult(envelope(reply)));
-      } catch (RuntimeException e) {
-        reply.reply(CODEC.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
-      }
-    });
+    messenger.setMessageHandler(name, handler == null ? null : new t_2(this, handler));
   }
 
   static q_2 envelope(f_2.BinaryReply reply) {

@@ -6,11 +6,12 @@
 package app.notice
 
 import android.util.Log
-import channel.ChannelEndpoint
-import channel.MethodResult
-import dispatch.ReplyContext
-import reply.ReplySink
 import restoration.RestorationData
+import tc.f_2.BinaryReply as ReplySink
+import tc.q_2 as MethodResult
+import tc.r_2 as ChannelEndpoint
+import tc.t_2 as ReplyContext
+import app.notice.SystemNoticeRef as NoticeEntry
 
 class ResultCallback(
     val kind: Int,
