@@ -4,19 +4,27 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.uzuhago.conecta.MainActivity;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +108,57 @@ public class ConectaChannelsTest {
   @Config(qualifiers = "pt-rBR")
   public void regionIsTheDeviceCountry() {
     assertEquals(Arrays.asList(0, "BR"), call("region", "getRegion", null));
+  }
+
+  @Test
+  public void backupExportCopiesTheFileToThePickedDocument() throws Exception {
+    File folder = new File(activity.getCacheDir(), "chat-backup-1");
+    folder.mkdirs();
+    File backup = new File(folder, "historico-1.backup");
+    Files.write(backup.toPath(), new byte[] {7, 8, 9});
+    List<?>[] reply = new List<?>[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/backup",
+        codec.encodeMessage(Arrays.asList("export", args("path", backup.getPath()))),
+        bytes -> reply[0] = (List<?>) codec.decodeMessage(bytes));
+    assertEquals(Arrays.asList(1, "busy", "O seletor de backup está aberto.", null),
+        call("backup", "export", args("path", backup.getPath())));
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals("historico-1.backup", picker.getStringExtra(Intent.EXTRA_TITLE));
+
+    File picked = new File(activity.getFilesDir(), "picked.backup");
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    for (int i = 0; i < 100 && reply[0] == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(Arrays.asList(0, true), reply[0]);
+    assertArrayEquals(new byte[] {7, 8, 9}, Files.readAllBytes(picked.toPath()));
+    assertEquals(Arrays.asList(1, "invalid_file", "Arquivo de backup inválido.", null),
+        call("backup", "export", args("path", folder.getPath() + "/../chat-backup-1/conversa-1.txt")));
+  }
+
+  @Test
+  public void leaseInstallationIdIsKeptAndBeginNeedsAsk() {
+    List<?> first = call("lease", "installation", null);
+    assertEquals(4, UUID.fromString((String) first.get(1)).version());
+    assertEquals(first, call("lease", "installation", null));
+    assertEquals(Arrays.asList(1, "invalid_arguments", "Invalid account, lease or request.", null),
+        call("lease", "begin", args("lease", "l1", "accountId", "acc-1")));
+  }
+
+  @Test
+  public void locationNeedsPermissionThenAnswersTheRecentFix() {
+    assertEquals("permission_denied", call("location", "currentPosition", null).get(1));
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager manager =
+        (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(-23.5);
+    fix.setLongitude(-46.6);
+    fix.setTime(System.currentTimeMillis());
+    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    Map<?, ?> position = (Map<?, ?>) call("location", "positionIfAuthorized", null).get(1);
+    assertEquals(-23.5, position.get("latitude"));
+    assertEquals(-46.6, position.get("longitude"));
   }
 }
