@@ -102,6 +102,8 @@ public class ConectaChannelsTest {
     Arrays.fill(longId, 'a');
     assertEquals(Arrays.asList(1, "invalid_id", "Invalid voice note id.", null),
         call("voice_note", "play", args("id", new String(longId))));
+    assertEquals(Arrays.asList(1, "permission_denied", "Voice note operation failed.", null),
+        call("voice_note", "start", args("id", "n1")));
   }
 
   @Test
