@@ -1,14 +1,16 @@
 /* Stand-in for CameraX's metadata image reader (AAR, not usable): wraps a platform ImageReader. */
 package cameracore;
 
+import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
+import camera.Dispatcher;
+import camera.ImageProxy;
 import cameraimpl.CaptureCallback;
 import cameraimpl.ImageReaderProxy;
 import java.util.concurrent.Executor;
-import listeners.ImageListener;
 
 public final class MetadataReader implements ImageReaderProxy {
   public final CaptureCallback captureCallback = new CaptureCallback() {};
@@ -24,8 +26,32 @@ public final class MetadataReader implements ImageReaderProxy {
   }
 
   @Override
-  public void setOnImageAvailableListener(ImageListener listener, Executor executor) {
+  public void setOnImageAvailableListener(Dispatcher listener, Executor executor) {
     reader.setOnImageAvailableListener(r -> executor.execute(() -> listener.onImageAvailable(this)), new Handler(Looper.getMainLooper()));
+  }
+
+  @Override
+  public ImageProxy acquireLatestImage() {
+    Image image = reader.acquireLatestImage();
+    if (image == null) {
+      return null;
+    }
+    return new ImageProxy() {
+      @Override
+      public Object[] getPlanes() {
+        return image.getPlanes();
+      }
+
+      @Override
+      public Image getImage() {
+        return image;
+      }
+
+      @Override
+      public void close() {
+        image.close();
+      }
+    };
   }
 
   @Override

@@ -2,13 +2,17 @@
 package cameraimpl;
 
 import android.view.Surface;
+import camera.Dispatcher;
+import camera.ImageProxy;
 import java.util.concurrent.Executor;
-import listeners.ImageListener;
 
 public interface ImageReaderProxy {
   Surface getSurface();
 
-  void setOnImageAvailableListener(ImageListener listener, Executor executor);
+  void setOnImageAvailableListener(Dispatcher listener, Executor executor);
+
+  /** The newest image, dropping older ones, or null when none is ready. */
+  ImageProxy acquireLatestImage();
 
   void close();
 }

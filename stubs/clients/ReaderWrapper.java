@@ -2,9 +2,10 @@
 package clients;
 
 import android.view.Surface;
+import camera.Dispatcher;
+import camera.ImageProxy;
 import cameraimpl.ImageReaderProxy;
 import java.util.concurrent.Executor;
-import listeners.ImageListener;
 
 public final class ReaderWrapper implements ImageReaderProxy {
   private final ImageReaderProxy reader;
@@ -19,8 +20,13 @@ public final class ReaderWrapper implements ImageReaderProxy {
   }
 
   @Override
-  public void setOnImageAvailableListener(ImageListener listener, Executor executor) {
+  public void setOnImageAvailableListener(Dispatcher listener, Executor executor) {
     reader.setOnImageAvailableListener(listener, executor);
+  }
+
+  @Override
+  public ImageProxy acquireLatestImage() {
+    return reader.acquireLatestImage();
   }
 
   @Override

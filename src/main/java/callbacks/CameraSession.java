@@ -8,6 +8,8 @@ public final class CameraSession {
     public final EventSink events;
     // The result of the analysis still waiting for its answer, or null.
     public tc.q_2 analyzerResult;
+    // The session's camera part, which zoom requests go through.
+    public CameraCore core;
 
     public CameraSession(EventSink events) {
         this.events = events;

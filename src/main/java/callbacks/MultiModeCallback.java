@@ -12,18 +12,17 @@ import app.sync.Chunk;
 import app.sync.Collector;
 import app.tasks.Consumer;
 import app.tasks.LogTags;
+import app.tasks.m_2;
 
 import android.os.SystemClock;
 import android.view.View;
 
 import auth.ActionResult;
 import auth.EmailActionInfo;
-import auth.SessionUtils;
-import auth.Token;
 
 import camera.Control;
 import camera.Dispatcher;
-import camera.ImageReaderProxy;
+import camera.ImageProxy;
 import camera.StateSupplier;
 import camera.ZoomControl;
 
@@ -31,7 +30,12 @@ import app.tasks2.DispatchRunnable;
 import capture.Failure;
 import capture.Request;
 
+import cameraimpl.ImageReaderProxy;
+
 import codeinfo.ActionInfo;
+
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.GetTokenResult;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -39,18 +43,15 @@ import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 
 import decoding.DecoderThread;
 
-import events.Listener;
-
-import futures.Completer;
+import completion.Completer;
 import futures.Resolver;
 
 import helpers.ErrorMapper;
-import helpers.TaskRunner;
+import helpers.ExecutorSource;
 import helpers.Logger2;
 import helpers.ResultMapper;
 
 import imaging.CaptureException;
-import imaging.Image;
 
 import io.flutter.plugins.firebase.auth.d0_2;
 
@@ -74,7 +75,7 @@ import timing.Timeline;
 
 import tracks.Source;
 
-public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallback, Consumer, Mapper, Resolver, Dispatcher, TimeMapper, Listener, OnCompleteListener {
+public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallback, Consumer, Mapper, Resolver, Dispatcher, TimeMapper, m_2, OnCompleteListener {
     // Selects which of the implemented callbacks this instance serves.
     public final int mode;
     /**
@@ -115,9 +116,9 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             default:
                 Fetcher fetcher = (Fetcher) this.target;
                 // Any mode other than 5 and 11 gives the fetcher and completer to a
-                // DispatchRunnable with code 12 on TaskRunner.background(). The returned label
+                // DispatchRunnable with code 12 on ExecutorSource.io(). The returned label
                 // embeds SystemClock.uptimeMillis().
-                TaskRunner.background().execute(new DispatchRunnable(12, fetcher, completer));
+                ExecutorSource.io().execute(new DispatchRunnable(12, fetcher, completer));
 
                 return fetcher + " [fetch@" + SystemClock.uptimeMillis() + "]";
         }
@@ -151,7 +152,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             // acquireLatestImage can give null or throw IllegalStateException. Both paths build
             // the same Failure with code 2; the exception is kept as the cause only when one was
             // thrown.
-            Image image = imageReaderProxy.acquireLatestImage();
+            ImageProxy image = imageReaderProxy.acquireLatestImage();
             StringBuilder sb = new StringBuilder();
             sb.append("OnImageAvailableListener: mCurrentRequest ID = ");
             Request request = (Request) captureNode.a;
@@ -229,7 +230,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 14:
                 HashMap map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -238,7 +239,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 15:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -267,7 +268,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 18:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -349,7 +350,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 20:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -358,7 +359,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 21:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -385,7 +386,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 24:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -395,7 +396,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
                     // Mode 25 delivers only the Token's value, not a converted map.
-                    callback.c(((Token) task.getResult()).value);
+                    callback.c(((GetTokenResult) task.getResult()).getToken());
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -413,7 +414,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 27:
                 map2 = io.flutter.plugins.firebase.auth.e_2.z;
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -422,7 +423,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             case 28:
                 // Mode 28 and the default branch match the map-returning modes above.
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));
@@ -430,7 +431,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
                 }
             default:
                 if (task.isSuccessful()) {
-                    callback.c(ResultMapper.toMap((SessionUtils) task.getResult()));
+                    callback.c(ResultMapper.toMap((AuthResult) task.getResult()));
                     return;
                 } else {
                     callback.a(ErrorMapper.map(task.getException()));

@@ -135,7 +135,7 @@ import javax.crypto.Cipher
 import kotlinx.coroutines.Job as ActiveJob
 import jobs.JobSettings
 import kotlinx.coroutines.channels.Channel
-import listeners.ImageListener
+import callbacks.MultiModeCallback as ImageListener
 import messaging.MessagingMetadata
 import messaging.TokenStep
 import model.Mode

@@ -6,6 +6,7 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Bundle;
+import camera.ImageProxy;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
@@ -17,6 +18,14 @@ public final class j_2 {
   public Object d;
   public Object e;
   public Object f;
+
+  /** As the capture node: an image for the current request. No processing pipeline runs here, so it is closed. */
+  public void t(ImageProxy image) {
+    image.close();
+  }
+
+  /** As the capture node: a capture failed. No processing pipeline runs here to be told. */
+  public void v(Object failure) {}
 
   public Task<Bundle> C(String senderId, Bundle extras, boolean inline) {
     return Tasks.forException(new IOException("MISSING_INSTANCEID_SERVICE"));
