@@ -4,6 +4,8 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import java.io.File
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /** Reads a voice note's waveform from its file. */
@@ -15,13 +17,15 @@ object FileResolver {
     /**
      * The waveform of the voice note [file], which must lie inside [dataDir]: one byte for every
      * 100 ms of [durationMs] (at least one), each the loudest decoded sample of its slice scaled
-     * to 0..255.
+     * to 0..255. A 16-bit PCM WAV file is read directly; other notes (the recorder's AAC in
+     * MPEG-4) are decoded with MediaCodec.
      */
     @JvmStatic
     fun resolve(file: File, dataDir: File, durationMs: Int): ByteArray {
         val path = file.canonicalFile
         require(path.startsWith(dataDir.canonicalFile) && pattern.matches(path.name)) { "Not a voice note: $file" }
         val peaks = IntArray(maxOf(1, durationMs / 100))
+        if (readWav(path, peaks)) return scaled(peaks)
         val extractor = MediaExtractor()
         var codec: MediaCodec? = null
         try {
@@ -65,6 +69,42 @@ object FileResolver {
             codec?.release()
             extractor.release()
         }
-        return ByteArray(peaks.size) { (peaks[it] * 255 / 32768).toByte() }
+        return scaled(peaks)
+    }
+
+    private fun scaled(peaks: IntArray) = ByteArray(peaks.size) { (peaks[it] * 255 / 32768).toByte() }
+
+    /** Fills [peaks] from the samples of [file] when it is a 16-bit PCM WAV file, else gives false. */
+    private fun readWav(file: File, peaks: IntArray): Boolean {
+        val head = ByteArray(12)
+        RandomAccessFile(file, "r").use { if (it.length() < 12) return false; it.readFully(head) }
+        if (String(head, 0, 4, Charsets.US_ASCII) != "RIFF" || String(head, 8, 4, Charsets.US_ASCII) != "WAVE") return false
+        val bytes = ByteBuffer.wrap(file.readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+        var channels = 0
+        var rate = 0
+        var at = 12
+        // Chunks: "fmt " gives the format, "data" holds the interleaved samples.
+        while (at + 8 <= bytes.limit()) {
+            val id = String(bytes.array(), at, 4, Charsets.US_ASCII)
+            val size = bytes.getInt(at + 4)
+            at += 8
+            if (id == "fmt ") {
+                if (bytes.getShort(at).toInt() != 1 || bytes.getShort(at + 14).toInt() != 16) return false
+                channels = bytes.getShort(at + 2).toInt()
+                rate = bytes.getInt(at + 4)
+            } else if (id == "data" && rate > 0) {
+                val end = minOf(bytes.limit(), at + size)
+                var sample = 0L
+                while (at + 2 <= end) {
+                    val bar = (sample++ / channels * 10 / rate).toInt().coerceIn(0, peaks.size - 1)
+                    val level = Math.abs(bytes.getShort(at).toInt())
+                    if (level > peaks[bar]) peaks[bar] = level
+                    at += 2
+                }
+                return true
+            }
+            at += size + (size and 1)
+        }
+        return false
     }
 }

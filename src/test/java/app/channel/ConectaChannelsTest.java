@@ -2,6 +2,7 @@ package app.channel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +20,11 @@ import com.uzuhago.conecta.MainActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The method channels MainActivity registers with ConectaChannelHandler. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +81,16 @@ public class ConectaChannelsTest {
   }
 
   @Test
+  public void qrLinkSharesTheTextAndUnknownMethodsAreNotImplemented() {
+    assertEquals(Arrays.asList(0, true), call("qr", "link", args("link", "https://conecta.example/p/1")));
+    Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals("text/plain", send.getType());
+    assertEquals("https://conecta.example/p/1", send.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(null, call("qr", "scan", args()));
+  }
+
+  @Test
   public void noticeConfigureThenShowPostsTheMessage() {
     assertEquals(Arrays.asList(0, null),
         call("notice", "configure", args("accountId", "acc-1", "messages", true, "preview", true)));
@@ -104,6 +121,51 @@ public class ConectaChannelsTest {
         call("voice_note", "play", args("id", new String(longId))));
     assertEquals(Arrays.asList(1, "permission_denied", "Voice note operation failed.", null),
         call("voice_note", "start", args("id", "n1")));
+  }
+
+  /** A mono 16-bit PCM WAV file at 100 Hz, so each 100 ms waveform bar covers 10 samples. */
+  private static byte[] wav(short[] samples) {
+    ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples.length).order(ByteOrder.LITTLE_ENDIAN);
+    wav.put("RIFF".getBytes()).putInt(36 + 2 * samples.length).put("WAVEfmt ".getBytes()).putInt(16)
+        .putShort((short) 1).putShort((short) 1).putInt(100).putInt(200).putShort((short) 2).putShort((short) 16)
+        .put("data".getBytes()).putInt(2 * samples.length);
+    for (short sample : samples) wav.putShort(sample);
+    return wav.array();
+  }
+
+  @Test
+  public void voiceNoteRecordsReadsItsWaveformPlaysAndIsDiscarded() throws Exception {
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    assertEquals(Arrays.asList(0, null), call("voice_note", "start", args("id", "n1")));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    Map<?, ?> note = (Map<?, ?>) call("voice_note", "stop", args("id", "n1")).get(1);
+    assertEquals(300, note.get("durationMs"));
+    String path = (String) note.get("path");
+    short[] samples = new short[30];
+    samples[3] = Short.MIN_VALUE;
+    samples[12] = 16384;
+    samples[15] = -200;
+    Files.write(Paths.get(path), wav(samples));
+
+    List<?>[] waveform = new List<?>[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/voice_note",
+        codec.encodeMessage(Arrays.asList("readWaveform", args("path", path, "durationMs", 300))),
+        bytes -> waveform[0] = (List<?>) codec.decodeMessage(bytes));
+    // Only one read runs at a time: a second one answers null at once.
+    assertEquals(Arrays.asList(0, null),
+        call("voice_note", "readWaveform", args("path", path, "durationMs", 300)));
+    for (int i = 0; i < 100 && waveform[0] == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertArrayEquals(new byte[] {(byte) 255, 127, 0}, (byte[]) waveform[0].get(1));
+
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(300, 0));
+    assertEquals(Arrays.asList(0, null), call("voice_note", "play", args("id", "n1")));
+    assertEquals(Arrays.asList(0, null), call("voice_note", "stopPlayback", args("id", "n1")));
+    assertEquals(Arrays.asList(0, null), call("voice_note", "discard", args("id", "n1")));
+    assertFalse(new File(path).exists());
+    assertEquals("no_recording", call("voice_note", "play", args("id", "n1")).get(1));
   }
 
   @Test
