@@ -9,7 +9,7 @@ package app.sync;
 
 import app.tasks.CallInfo;
 
-import common.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 
