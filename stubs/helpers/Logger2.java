@@ -9,4 +9,8 @@ public final class Logger2 {
   public static void log(String tag, String message) {
     Log.d(tag, message);
   }
+
+  public static void debug(String tag, String message) {
+    Log.d(tag, message);
+  }
 }

@@ -31,7 +31,7 @@ import app.tasks2.RecorderData;
 
 import common.MetadataReader;
 import common.ThreadChecker;
-import common.Logger2;
+import helpers.Logger2;
 import common.TypefaceFactory;
 import common.FileMapper;
 import common.LoadCallback;
@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import support.AutoInitKey;
 import support.PendingIntentTask;
 
-import org.apache.tika.parser.external.ExternalParser;
+import org.apache.commons.io.IOUtils;
 
 import state.ScopeHolder;
 import state.StateSupplier;
@@ -332,7 +332,7 @@ public final class TaskRunner implements Runnable {
                     ((channel.PendingReply) target).result.notImplemented();
                     return;
                 case 14:
-                    ExternalParser.a((InputStream) target);
+                    IOUtils.consume((InputStream) target);
                     return;
                 case 15:
                     ((futures.Completer) target).complete(null);
@@ -401,10 +401,10 @@ public final class TaskRunner implements Runnable {
                     ((work.Job) target).start();
                     return;
                 case 26:
-                    coroutines.Jobs.cancel(((ScopeHolder) target).scope);
+                    kotlinx.coroutines.CoroutineScopeKt.cancel(((ScopeHolder) target).scope, null);
                     return;
                 case 27:
-                    coroutines.Jobs.cancel(((StateSupplier) target).scope);
+                    kotlinx.coroutines.CoroutineScopeKt.cancel(((StateSupplier) target).scope, null);
                     return;
                 case 28:
                     ((channel.PendingReply) target).result.notImplemented();

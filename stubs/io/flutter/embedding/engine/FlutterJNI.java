@@ -5,4 +5,7 @@ public class FlutterJNI {
   public boolean IsSurfaceControlEnabled() {
     return false;
   }
+
+  /** Without a native engine there is no font manager to warm up. */
+  public void prefetchDefaultFontManager() {}
 }

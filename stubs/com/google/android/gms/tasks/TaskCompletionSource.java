@@ -26,6 +26,15 @@ public class TaskCompletionSource<TResult> {
     task.complete(null, e);
   }
 
+  /** Completes the task with result unless it is already complete; tells whether it did. */
+  public boolean trySetResult(TResult result) {
+    synchronized (task) {
+      if (task.isComplete()) return false;
+      task.complete(result, null);
+      return true;
+    }
+  }
+
   private static final class SourceTask<TResult> extends Task<TResult> {
     private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
     private boolean complete;

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for a Play services internal object the code uses two ways (not served): as the image
+ * capture node (fields a to f hold its input, readers and output) and as the messaging RPC client
+ * (a holds the app). Without Play services the RPC fails as it does on a device lacking them.
+ */
+package com.google.android.gms.internal.firebase_auth_api;
+
+import android.os.Bundle;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.io.IOException;
+
+public final class j_2 {
+  public Object a;
+  public Object b;
+  public Object c;
+  public Object d;
+  public Object e;
+  public Object f;
+
+  public Task<Bundle> C(String senderId, Bundle extras, boolean inline) {
+    return Tasks.forException(new IOException("MISSING_INSTANCEID_SERVICE"));
+  }
+}
