@@ -38,4 +38,14 @@ public final class FutureUtils {
   public static void fail(Throwable error, Completion completion) {
     completion.setException(error);
   }
+
+  /** Hands a finished response to the consumer, when there is one. */
+  public static void deliverResult(response.Response<?> response, messaging.MessageConsumer consumer) {
+    if (consumer != null) consumer.onResponse(response);
+  }
+
+  /** Hands a failure to the consumer, when there is one. */
+  public static void deliverError(Exception error, messaging.MessageConsumer consumer) {
+    if (consumer != null) consumer.onFailure(error);
+  }
 }

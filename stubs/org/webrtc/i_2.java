@@ -12,6 +12,11 @@ public final class i_2 {
     throw new IllegalStateException(message);
   }
 
+  /** A branch that can't be reached: throws IllegalStateException. */
+  public static void a() {
+    throw new IllegalStateException();
+  }
+
   /** A call in the wrong state: throws IllegalStateException with the message. */
   public static void c(String message) {
     throw new IllegalStateException(message);

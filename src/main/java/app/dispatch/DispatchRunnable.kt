@@ -38,7 +38,7 @@ import collect.FixedList
 import collect.FixedListBuilder
 
 import common.Logger
-import common.Preconditions
+import com.google.common.base.Preconditions
 
 import completion.AbstractCompletion
 
@@ -91,7 +91,7 @@ import messaging.MessageConsumer
 
 import model.ClientEvent
 
-import org.apache.tika.embedder.ExternalEmbedder
+import org.apache.commons.io.IOUtils
 
 import platform.CallbackAdapter
 import platform.ServiceState
@@ -126,10 +126,10 @@ class DispatchRunnable(
         // Both arguments must be of the type cast here. Each one's a field is passed to
         // Jobs.release, the first argument's before the second's, and a null a reaches
         // Jobs.release as null.
-        val firstRef = first as kotlin.jvm.internal.s_2
-        val secondRef = second as kotlin.jvm.internal.s_2
-        Jobs.release(firstRef.a as JobHandle?)
-        Jobs.release(secondRef.a as JobHandle?)
+        val firstRef = first as kotlin.jvm.internal.Ref.ObjectRef<*>
+        val secondRef = second as kotlin.jvm.internal.Ref.ObjectRef<*>
+        Jobs.release(firstRef.element as JobHandle?)
+        Jobs.release(secondRef.element as JobHandle?)
     }
 
     /** Collects the group's items and requires the service to be present. */
@@ -716,7 +716,7 @@ class DispatchRunnable(
             25 -> collectItems()
             26 -> startRoutedMode()
             27 -> awaitResponse()
-            28 -> ExternalEmbedder.a(first as InputStream?, second as OutputStream?)
+            28 -> IOUtils.copy(first as InputStream?, second as OutputStream?)
             else -> {
                 // Any selector without its own branch applies a video source state to the
                 // recorder. The new state is stored first, and the comparison with the previous

@@ -1,0 +1,63 @@
+/*
+ * Builds and sends the client's requests. i builds a request with the next CSeq (b), the user
+ * agent, the session, an Authorization header once the server has asked for one, and the extra
+ * headers; o records it as pending under its CSeq and writes it to the channel; n sends the
+ * last request again with a fresh CSeq and current credentials. d is the owning client.
+ */
+package app.dispatch
+
+import android.net.Uri
+
+import collect.FixedList
+
+import headers.HeaderBuilder
+
+class MessageSender(@JvmField val d: Any) {
+    /** The CSeq the next request gets. */
+    @JvmField
+    var b = 0
+
+    private var lastRequest: RtspRequest? = null
+
+    fun i(method: Int, sessionId: String?, extraHeaders: Map<String, String>, uri: Uri): RtspRequest {
+        val client = d as RtspClient
+        val builder = HeaderBuilder(client.userAgent, sessionId, b++)
+        val authentication = client.authenticationInfo
+        val credentials = client.credentials
+        if (authentication != null && credentials != null) {
+            builder.pairs.add(arrayOf("Authorization", authentication.authorizationHeader(credentials, uri, method)))
+        }
+        for ((name, value) in extraHeaders) {
+            builder.pairs.add(arrayOf(name, value))
+        }
+        return RtspRequest(uri, method, RtspHeaders(builder), "")
+    }
+
+    fun o(request: RtspRequest) {
+        val client = d as RtspClient
+        val cseq = Integer.parseInt(request.headers.value("CSeq")!!)
+        client.pendingRequests.put(cseq, request)
+        val lines = ArrayList<String>()
+        lines.add(RtspUtils.methodName(request.method) + " " + request.uri + " RTSP/1.0")
+        for ((name, values) in request.headers.entries.backingMap) {
+            for (value in values) {
+                lines.add("$name: $value")
+            }
+        }
+        lines.add("")
+        lines.add(request.body)
+        client.messageChannel.send(FixedList.copyOf(lines))
+        lastRequest = request
+    }
+
+    fun n() {
+        val last = lastRequest ?: return
+        val extra = LinkedHashMap<String, String>()
+        for ((name, values) in last.headers.entries.backingMap) {
+            if (name != "CSeq" && name != "Session" && name != "User-Agent" && name != "Authorization") {
+                extra[name] = values.last()
+            }
+        }
+        o(i(last.method, (d as RtspClient).sessionId, extra, last.uri))
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a library client event. */
+package model;
+
+public class ClientEvent {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a library video frame. */
+package video;
+
+public class SurfaceFrame {
+}
