@@ -63,7 +63,7 @@ import embedding.EngineHost
 import events.CountersEvent
 import frames.FrameQueue
 import futures.Completer
-import handlers.ChannelHandler
+import app.channel2.ChannelHandler
 import host.BackDispatcher
 import host.BackDispatcherBinding
 import host.BaseActivity
@@ -322,7 +322,7 @@ class TaskRunnable(
 					// Any exception thrown while building the engine, registering plugins, opening
 					// the identity channel or starting the entry point destroys the session.
 					val failure = runCatching {
-						val engine = EngineHost(ctx, null, io.flutter.plugin.platform.r_2(), false, false)
+						val engine = EngineHost(ctx, null, io.flutter.plugin.platform.PlatformViewsController(io.flutter.plugin.platform.PlatformViewsController2()), false, false)
 						val executor = engine.dartExecutor
 						session.engine = engine
 						engine.plugins.add(GeneratedPlugin())
@@ -548,7 +548,7 @@ class TaskRunnable(
 				return
 			}
 			16 -> {
-				(target as NotificationManager).cancel((argument as SystemNoticeRef).tag(), 1)
+				(target as NotificationManager).cancel((argument as SystemNoticeRef).tag, 1)
 				return
 			}
 			17 -> {
@@ -567,7 +567,7 @@ class TaskRunnable(
 						// callerRequested with the notice payload plus noticeKey.
 						if (!activity.isDestroyed && !activity.isFinishing) {
 							val channel = screen.channel
-							val payload = ref.payload()
+							val payload = ref.payload
 							val arguments: Map<*, *> = if (payload.isEmpty()) {
 								Collections.singletonMap("noticeKey", key)
 							} else {
@@ -592,7 +592,7 @@ class TaskRunnable(
 							val session = ColdCallSession(appContext, incomingNotice)
 							ColdCallEngines.current = session
 							// Wait until the notice deadline, at most 12 seconds
-							val delay = (ref.deadlineMillis - System.currentTimeMillis()).coerceIn(0L, 12000L)
+							val delay = (ref.expiry - System.currentTimeMillis()).coerceIn(0L, 12000L)
 							val handler = ColdCallEngines.handler
 							handler.postDelayed(session.timeout as SessionTimeout, delay)
 							val failure = runCatching {

@@ -1,10 +1,18 @@
 package com.uzuhago.conecta
 
+import android.content.ContentValues
+import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.inputmethod.InputMethodManager
 import android.view.textservice.TextServicesManager
 import app.channel2.ChannelHandler
 import app.notice.LauncherIconManager
+import app.notice.PendingAudioSave
+import app.notice.PendingDocumentSave
+import app.notice.PendingVideoSave
 import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -13,6 +21,9 @@ import io.flutter.plugin.editing.SpellCheckPlugin
 import io.flutter.plugin.mouse.MouseCursorPlugin
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
+import org.apache.tika.Tika
+import java.io.File
+import java.io.IOException
 
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
@@ -40,5 +51,75 @@ class MainActivity : FlutterActivity() {
         if (!icons.isEnabled()) return
         if (icons.isAliasEnabled("inactive")) icons.setActiveAlias(icons.selectedAlias())
         icons.scheduleInactivityCheck()
+    }
+
+    // Media saving (TaskRunnable kinds 12 to 14): the cached file is copied into MediaStore on
+    // API 29+, or into the public folder under Conecta before that.
+
+    /** The cached file at path, or null when it is missing. */
+    fun cachedFile(path: String?): File? = path?.let { File(it) }?.takeIf { it.isFile }
+
+    fun saveVideoToGallery(source: File, request: PendingVideoSave) =
+        saveToMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MOVIES, source, request.fileName, request.mimeType)
+
+    fun saveVideoLegacy(source: File, request: PendingVideoSave) =
+        saveToPublicFolder(Environment.DIRECTORY_MOVIES, source, request.fileName, request.mimeType)
+
+    fun saveAudioToMusic(source: File, request: PendingAudioSave) =
+        saveToMediaStore(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MUSIC, source, request.fileName, request.mimeType)
+
+    fun saveAudioLegacy(source: File, request: PendingAudioSave) =
+        saveToPublicFolder(Environment.DIRECTORY_MUSIC, source, request.fileName, request.mimeType)
+
+    fun saveDocumentToDownloads(source: File, request: PendingDocumentSave) =
+        saveToMediaStore(MediaStore.Downloads.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_DOWNLOADS, source, request.fileName, request.mimeType)
+
+    fun saveDocumentLegacy(source: File, request: PendingDocumentSave) =
+        saveToPublicFolder(Environment.DIRECTORY_DOWNLOADS, source, request.fileName, request.mimeType)
+
+    /** The given type, else the one Tika reads from the file name. */
+    private fun mimeTypeOf(name: String, given: String?): String = given ?: Tika().detect(name)
+
+    /** Inserts a pending row, copies the file into it and publishes it; a failed row is deleted. */
+    private fun saveToMediaStore(collection: Uri, folder: String, source: File, fileName: String?, mimeType: String?): Uri {
+        val name = fileName ?: source.name
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mimeTypeOf(name, mimeType))
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "$folder/Conecta")
+            put(MediaStore.MediaColumns.IS_PENDING, 1)
+        }
+        val uri = contentResolver.insert(collection, values) ?: throw IOException("MediaStore insert failed")
+        try {
+            contentResolver.openOutputStream(uri, "w").use { output ->
+                output ?: throw IOException("MediaStore output unavailable")
+                source.inputStream().use { it.copyTo(output) }
+            }
+            val published = ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }
+            if (contentResolver.update(uri, published, null, null) != 1) throw IOException("MediaStore completion failed")
+            return uri
+        } catch (e: Exception) {
+            contentResolver.delete(uri, null, null)
+            throw e
+        }
+    }
+
+    /** Copies the file into the public folder's Conecta directory and has it scanned. */
+    @Suppress("DEPRECATION")
+    private fun saveToPublicFolder(folder: String, source: File, fileName: String?, mimeType: String?): File {
+        val name = fileName ?: source.name
+        val dir = File(Environment.getExternalStoragePublicDirectory(folder), "Conecta")
+        if (!dir.isDirectory && !dir.mkdirs()) throw IOException("Cannot create $dir")
+        // An existing file of that name is kept; the copy then gets a time prefix.
+        val target = File(dir, name).let { if (it.exists()) File(dir, "${System.currentTimeMillis()}_$name") else it }
+        source.copyTo(target)
+        MediaScannerConnection.scanFile(this, arrayOf(target.path), arrayOf(mimeTypeOf(name, mimeType)), null)
+        return target
+    }
+
+    companion object {
+        /** The image types the gallery save accepts. */
+        @JvmField
+        val imageMimeTypes = setOf("image/jpeg", "image/png", "image/webp", "image/gif")
     }
 }

@@ -1,0 +1,52 @@
+package com.valsaza.webrtc.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import tc.q_2;
+
+/**
+ * A method result that may be answered from any thread: each answer reaches the wrapped result on
+ * the main thread, at once when already there.
+ */
+public final class AnyThreadResult implements q_2 {
+    private final q_2 result;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public AnyThreadResult(q_2 result) {
+        this.result = result;
+    }
+
+    @Override
+    public void success(Object value) {
+        post(() -> b(this, value));
+    }
+
+    @Override
+    public void error(String code, String message, Object details) {
+        post(() -> a(this, code, message, details));
+    }
+
+    @Override
+    public void notImplemented() {
+        post(result::notImplemented);
+    }
+
+    /** Passes the error on to the wrapped result. */
+    public static void a(AnyThreadResult target, String code, String message, Object details) {
+        target.result.error(code, message, details);
+    }
+
+    /** Passes the value on to the wrapped result. */
+    public static void b(AnyThreadResult target, Object value) {
+        target.result.success(value);
+    }
+
+    private void post(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the camera video library's audio source states (library internals). */
+package audio;
+
+public enum AudioState {
+  CONFIGURED,
+  STARTED,
+  RELEASED
+}
