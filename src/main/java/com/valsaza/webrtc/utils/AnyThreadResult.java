@@ -3,6 +3,7 @@ package com.valsaza.webrtc.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.notice.DispatchRunnable;
 import tc.q_2;
 
 /**
@@ -24,7 +25,7 @@ public final class AnyThreadResult implements q_2 {
 
     @Override
     public void error(String code, String message, Object details) {
-        post(() -> a(this, code, message, details));
+        post(new DispatchRunnable(this, code, message, details, 4));
     }
 
     @Override
