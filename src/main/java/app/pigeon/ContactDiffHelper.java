@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -27,15 +28,15 @@ public abstract class ContactDiffHelper {
      */
     public static final void collectDifferingFields(
             Set<String> wantedFields,
-            ld.f_2 differences,
+            kotlin.collections.builders.MapBuilder differences,
             String fieldName,
             List oldList,
             List newList,
-            xd.l_2 keyOf) {
+            kotlin.jvm.functions.Function1 keyOf) {
         // A field that was not requested leaves differences untouched and skips building the map.
         if (!wantedFields.contains(fieldName)) return;
 
-        int capacity = kd.v_2.b(kd.m_2.h(newList, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(newList, 10));
         // The computed capacity is raised to at least 16 before the map is created.
         LinkedHashMap newMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object item : newList) {
@@ -70,14 +71,14 @@ public abstract class ContactDiffHelper {
         // A null fieldsToSync fails here with NullPointerException before any contact is read.
         Objects.requireNonNull(fieldsToSync);
 
-        ld.f_2 fieldChanges = new ld.f_2();
+        kotlin.collections.builders.MapBuilder fieldChanges = new kotlin.collections.builders.MapBuilder();
 
         // Each pair holds the old contact in a and the new one in b; non-null values that are not
         // Contact throw ClassCastException.
-        for (jd.g pair : (List<jd.g>) contactPairs) {
-            Contact oldContact = (Contact) pair.a;
-            Contact newContact = (Contact) pair.b;
-            ld.f_2 changedFields = new ld.f_2();
+        for (kotlin.Pair pair : (List<kotlin.Pair>) contactPairs) {
+            Contact oldContact = (Contact) pair.getFirst();
+            Contact newContact = (Contact) pair.getSecond();
+            kotlin.collections.builders.MapBuilder changedFields = new kotlin.collections.builders.MapBuilder();
 
             collectDifferingFields(
                     fieldsToSync,
@@ -143,17 +144,17 @@ public abstract class ContactDiffHelper {
                     newContact.notes,
                     new KeySelector(22));
 
-            fieldChanges.putAll(changedFields.b());
+            fieldChanges.putAll(changedFields.build());
         }
 
-        ld.f_2 changedFields = fieldChanges.b();
+        Map changedFields = fieldChanges.build();
 
-        // With no differences, the resolver is never queried and kd.u_2.a is returned.
+        // With no differences, the resolver is never queried and the empty set is returned.
         if (changedFields.isEmpty()) {
-            return kd.u_2.a;
+            return kotlin.collections.SetsKt.emptySet();
         }
 
-        List changedContactIds = kd.k_2.H(changedFields.keySet());
+        List changedContactIds = kotlin.collections.CollectionsKt.toList(changedFields.keySet());
 
         Set<String> rawIds =
                 new LinkedHashSet<>();
@@ -162,7 +163,7 @@ public abstract class ContactDiffHelper {
         IdChunkQuery query = new IdChunkQuery(7, contentResolver, rawIds);
         if (!changedContactIds.isEmpty()) {
             // The keys are queried in chunks of 900.
-            ArrayList chunks = kd.k_2.N(changedContactIds, 900, 900);
+            ArrayList chunks = (ArrayList) kotlin.collections.CollectionsKt.windowed(changedContactIds, 900, 900, true);
             int size = chunks.size();
             for (int i = 0; i < size; i++) {
                 query.invoke(chunks.get(i));
@@ -172,7 +173,7 @@ public abstract class ContactDiffHelper {
         // Entries of rawIds with no key in changedFields give null from get and are filtered out.
         // For example, if p1 → phone was recorded and the query yields p1, phone is in the result.
         Set finalUuidList =
-                kd.k_2.M(
+                kotlin.collections.CollectionsKt.toSet(
                         rawIds.stream()
                                 .map(changedFields::get)
                                 .filter(Objects::nonNull)

@@ -1,0 +1,134 @@
+package contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentValues;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
+
+import app.contacts.ContactEvent;
+import app.contacts.ContactMetadata;
+import app.contacts.EmailAddress;
+import app.contacts.PostalAddress;
+import app.pigeon.ContactDiffHelper;
+import kotlin.collections.builders.MapBuilder;
+import labels.Label;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import selectors.KeySelector;
+import tc.o_2;
+import tc.q_2;
+
+/** Reading the device's contacts and reporting what changed since the last read. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+  private FlutterContactsHandler handler;
+  private final List<Object> answers = new ArrayList<>();
+  private final q_2 result = new q_2() {
+    @Override public void success(Object value) { answers.add(value); }
+    @Override public void error(String code, String message, Object details) { answers.add(code + ": " + message); }
+    @Override public void notImplemented() { answers.add("notImplemented"); }
+  };
+
+  @Before
+  public void start() {
+    Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    handler = new FlutterContactsHandler(RuntimeEnvironment.getApplication());
+  }
+
+  private void insertContact(String name, EmailAddress email, PostalAddress address, ContactEvent event) throws Exception {
+    ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+    batch.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
+        .withValue("display_name", name).withValue("account_type", "local").build());
+    batch.add(EmailAddress.toInsertOperation(email, null, 0, false));
+    batch.add(PostalAddress.toInsertOperation(address, null, 0, false));
+    if (event != null) batch.add(ContactEvent.toInsertOperation(event, null, 0, false));
+    RuntimeEnvironment.getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
+  }
+
+  private void call(String method, Object arguments) {
+    handler.handleCall(new o_2(method, arguments), result);
+  }
+
+  @Test
+  public void readsContactsAndReportsOnlyTheChangedField() throws Exception {
+    insertContact("Ana", new EmailAddress("ana@example.com", true, new Label("work", null), null),
+        address(" Rua A 1 ", "Lisboa"), new ContactEvent(1990, 3, 7, new Label("birthday", null), null));
+    insertContact("Rui", new EmailAddress("rui@example.com", false, new Label("home", null), null), address("Rua B 2", "Porto"), null);
+
+    call("getContacts", null);
+    List<?> contacts = (List<?>) answers.get(0);
+    assertEquals(2, contacts.size());
+    Map<?, ?> ana = (Map<?, ?>) contacts.get(0);
+    assertEquals("Ana", ana.get("displayName"));
+    assertEquals(Collections.singletonList(map("address", "ana@example.com", "label", "work", "isPrimary", true)), ana.get("emails"));
+    Map<?, ?> anaAddress = (Map<?, ?>) ((List<?>) ana.get("addresses")).get(0);
+    assertEquals("Rua A 1", anaAddress.get("street"));
+    assertEquals("Lisboa", anaAddress.get("city"));
+    assertEquals(Collections.singletonList(map("date", "1990-03-07", "label", "birthday")), ana.get("events"));
+
+    ContentValues moved = new ContentValues();
+    moved.put(StructuredPostal.CITY, "Braga");
+    RuntimeEnvironment.getApplication().getContentResolver().update(ContactsContract.Data.CONTENT_URI, moved,
+        "mimetype=? AND display_name=?", new String[] {StructuredPostal.CONTENT_ITEM_TYPE, "Rui"});
+
+    call("getChangedFields", null);
+    assertEquals(Collections.singletonList("address"), answers.get(1));
+    call("getChangedFields", null);
+    assertEquals(Collections.emptyList(), answers.get(2));
+  }
+
+  @Test
+  public void onlyRowsPresentInBothReadsAndUnequalAreDifferences() {
+    EmailAddress kept = email(1, "a@x.org");
+    EmailAddress changedOld = email(2, "b@x.org");
+    EmailAddress changedNew = email(2, "b@y.org");
+    EmailAddress removed = email(3, "c@x.org");
+    EmailAddress added = email(4, "d@x.org");
+    MapBuilder differences = new MapBuilder();
+
+    ContactDiffHelper.collectDifferingFields(new HashSet<>(Arrays.asList("email")), differences, "email",
+        Arrays.asList(kept, changedOld, removed), Arrays.asList(kept, changedNew, added), new KeySelector(15));
+    ContactDiffHelper.collectDifferingFields(new HashSet<>(Arrays.asList("phone")), differences, "email",
+        Arrays.asList(email(5, "e@x.org")), Arrays.asList(email(5, "f@x.org")), new KeySelector(15));
+
+    assertEquals(Collections.singletonMap("2", "email"), differences.build());
+  }
+
+  @Test
+  public void noDifferencesNeedNoLookup() {
+    Contact contact = new Contact("1", "Ana", Arrays.asList(email(1, "a@x.org")), Collections.emptyList(), Collections.emptyList(),
+        Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(),
+        Collections.emptyList());
+    assertTrue(ContactDiffHelper.findChangedContactIds(null, Arrays.asList(new kotlin.Pair<>(contact, contact)),
+        FlutterContactsHandler.Companion.getFIELDS()).isEmpty());
+  }
+
+  private static EmailAddress email(long dataId, String address) {
+    return new EmailAddress(address, false, new Label("home", null), new ContactMetadata(1L, "local", dataId));
+  }
+
+  private static PostalAddress address(String street, String city) {
+    return new PostalAddress(null, new Label("home", null), street, city, null, null, "PT", null, null, null);
+  }
+
+  private static Map<String, Object> map(Object... entries) {
+    Map<String, Object> map = new java.util.LinkedHashMap<>();
+    for (int i = 0; i < entries.length; i += 2) map.put((String) entries[i], entries[i + 1]);
+    return map;
+  }
+}
