@@ -7,4 +7,8 @@ public final class CodecRelease {
   public CodecRelease(MediaCodecController controller) {
     this.controller = controller;
   }
+
+  public void release() {
+    controller.doRelease();
+  }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tika ExternalParser's private metadata-reading step (the served JAR keeps it as a
- * private lambda): each line of the tool's output that a metadata pattern finds adds its value.
+ * Stand-ins for Tika ExternalParser's private steps (the served JAR keeps them as private
+ * lambdas): in extractMetadata each line of the tool's output that a metadata pattern finds adds its value.
  */
 package tika;
 
@@ -31,6 +31,14 @@ public final class ExternalParserTasks {
           else metadata.add(m.group(1), m.group(2));
         }
       }
+    } catch (IOException ignored) {
+    }
+  }
+
+  /** ExternalParser's private step that reads a tool's unused output stream to its end. */
+  public static void ignoreStream(InputStream stream) {
+    try (InputStream in = stream) {
+      in.transferTo(java.io.OutputStream.nullOutputStream());
     } catch (IOException ignored) {
     }
   }

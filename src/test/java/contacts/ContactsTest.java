@@ -2,13 +2,16 @@ package contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentValues;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 import app.contacts.ContactEvent;
+import app.notice.TaskDispatcher;
 import app.contacts.ContactMetadata;
 import app.contacts.EmailAddress;
 import app.contacts.PostalAddress;
@@ -60,8 +63,10 @@ public class ContactsTest {
     RuntimeEnvironment.getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
   }
 
+  /** A call on the contacts channel, as TaskDispatcher runs it off the main thread. */
   private void call(String method, Object arguments) {
-    handler.handleCall(new o_2(method, arguments), result);
+    new TaskDispatcher(handler, new o_2(method, arguments), result, 24).run();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -90,6 +95,8 @@ public class ContactsTest {
     assertEquals(Collections.singletonList("address"), answers.get(1));
     call("getChangedFields", null);
     assertEquals(Collections.emptyList(), answers.get(2));
+    call("getChangedFields", Collections.singletonMap("fields", 5));
+    assertTrue(((String) answers.get(3)).startsWith("flutter_contacts_error: Failed to handle getChangedFields: "));
   }
 
   @Test

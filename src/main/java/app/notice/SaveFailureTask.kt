@@ -1,6 +1,6 @@
 /*
  * Answers a pending media save with an error on the UI thread. The kind names the request's type
- * (1 document, 2 audio, 3 image, 4 video), as TaskDispatcher's kinds that fail those requests.
+ * (1 document, 2 audio, 3 image, 4 video) and is the TaskDispatcher kind that fails it.
  */
 package app.notice
 
@@ -11,12 +11,6 @@ class SaveFailureTask(
     @JvmField val kind: Int,
 ) : Runnable {
     override fun run() {
-        val result = when (kind) {
-            1 -> (pending as PendingDocumentSave).result
-            2 -> (pending as PendingAudioSave).result
-            3 -> (pending as PendingGallerySave).result
-            else -> (pending as PendingVideoSave).result
-        }
-        result.error(code, message, null)
+        TaskDispatcher(pending, code, message, kind).run()
     }
 }

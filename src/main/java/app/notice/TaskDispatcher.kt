@@ -71,7 +71,9 @@ import support.FontConfigFactory
 import support.Logger2
 import support.Permissions
 import app.sync.TaskRunner
-import token.TokenResult
+import tc.o_2 as MethodInvocation
+import tc.q_2 as ResultCallback
+import com.google.firebase.auth.GetTokenResult as TokenResult
 import users.AuthUserInfo
 import java.io.InputStream
 import java.util.concurrent.CountDownLatch
@@ -153,7 +155,7 @@ class TaskDispatcher(
             // Kinds 1 to 4 fail different pending requests the same way: second is the error code,
             // third is the optional message, and no details object is passed.
             1 -> {
-                val b2 = this.first as CallSession
+                val b2 = this.first as PendingDocumentSave
                 val c2 = this.second as String
                 val d2 = third as String?
                 val set = MainActivity.imageMimeTypes
@@ -188,7 +190,7 @@ class TaskDispatcher(
                 val b2 = this.first as VoiceNoteRecorder
                 val c2 = this.second as ResultCallback
                 val d2 = third as ByteArray?
-                b2.thread = null
+                b2.waveformThread = null
                 // The thread reference is cleared first. The bytes, which may be null, are
                 // delivered only when the recorder is not paused, so a paused recorder gets no
                 // reply here.
@@ -222,7 +224,7 @@ class TaskDispatcher(
                 val stream = b2.controller
                 // Throws if the stream has already started, so the callback and config can only be
                 // replaced while it is stopped.
-                ThreadAssertions.checkState(
+                ThreadAssertions.check(
                     "AudioStream can not be started when setCallback.",
                     !stream.started.get(),
                 )
@@ -500,7 +502,7 @@ class TaskDispatcher(
                         // the main thread, so this branch must run on a background thread. Any
                         // failure is reported via AuthErrors.fromException.
                         val tokenResult =
-                            Tasks.await(FirebaseAuth.getInstance(FirebaseApp.getInstance(user.appName)).m(user, refresh)) as TokenResult
+                            Tasks.await(FirebaseAuth.getInstance(FirebaseApp.getInstance(b2.a)).m(user, refresh)) as TokenResult
                         c2.c(AuthParsers.parseTokenResult(tokenResult))
                     } catch (e: Exception) {
                         c2.a(AuthErrors.fromException(e))
@@ -557,7 +559,7 @@ class TaskDispatcher(
                 }.exceptionOrNull()
 
                 if (failure != null) {
-                    Log.w("FlutterContacts", "Failed to handle " + c2.name, failure)
+                    Log.w("FlutterContacts", "Failed to handle " + c2.a, failure)
                     b2.handler.post(DispatchRunnable(d2, failure, b2, c2))
                 }
             }
@@ -582,7 +584,7 @@ class TaskDispatcher(
                 val parser = this.first as ExternalParser
                 val stream = this.second as InputStream
                 val metadata = third as Metadata
-                ExternalParser.c(parser, stream, metadata)
+                tika.ExternalParserTasks.extractMetadata(parser, stream, metadata)
             }
 
             27 -> {

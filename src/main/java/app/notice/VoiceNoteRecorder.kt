@@ -27,6 +27,9 @@ class VoiceNoteRecorder(@JvmField val activity: Activity) {
     var lastRecording: Map<String, Any>? = null
     @JvmField
     var waveformThread: Thread? = null
+    /** Set while the activity is paused: a waveform read that ends then is not answered. */
+    @JvmField
+    var paused = false
     @JvmField
     var focusListener: AudioFocusListener? = null
     @JvmField

@@ -134,7 +134,7 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                 case 5:
-                    ((io.flutter.plugin.platform.r_2) target).d(false);
+                    ((io.flutter.plugin.platform.PlatformViewsController) target).d(false);
                     return;
                 case 6:
                     {
@@ -332,7 +332,7 @@ public final class TaskRunner implements Runnable {
                     ((channel.PendingReply) target).result.notImplemented();
                     return;
                 case 14:
-                    ExternalParser.a((InputStream) target);
+                    tika.ExternalParserTasks.ignoreStream((InputStream) target);
                     return;
                 case 15:
                     ((futures.Completer) target).complete(null);

@@ -54,6 +54,11 @@ public class FirebaseAuth {
     return Tasks.forResult(() -> user);
   }
 
+  /** The user's ID token, reissued on a forced refresh (the library's getAccessToken). */
+  public Task<GetTokenResult> m(FirebaseUser user, boolean forceRefresh) {
+    return user.getIdToken(forceRefresh);
+  }
+
   public synchronized void signOut() {
     currentUser = null;
   }

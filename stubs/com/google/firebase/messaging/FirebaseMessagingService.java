@@ -11,6 +11,11 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
   public void onMessageReceived(RemoteMessage message) {}
 
+  /** Handles one delivered intent: a push message goes to onMessageReceived. */
+  public void b(Intent intent) {
+    if (intent != null && intent.getExtras() != null) onMessageReceived(new RemoteMessage(intent.getExtras()));
+  }
+
   @Override
   public IBinder onBind(Intent intent) {
     return null;

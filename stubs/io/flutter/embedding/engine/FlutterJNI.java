@@ -5,4 +5,11 @@ public class FlutterJNI {
   public boolean IsSurfaceControlEnabled() {
     return false;
   }
+
+  public boolean fontManagerPrefetched;
+
+  /** Loads the default font manager ahead of the first frame. */
+  public void prefetchDefaultFontManager() {
+    fontManagerPrefetched = true;
+  }
 }

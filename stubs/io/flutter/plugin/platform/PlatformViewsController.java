@@ -52,6 +52,11 @@ public final class PlatformViewsController {
     if (!directions.containsKey(touch.viewId)) Log.e(TAG, "Sending touch to an unknown view with id: " + touch.viewId);
   }
 
+  /** Disposes every platform view, as the engine does when it detaches; restarting is unused here. */
+  public void d(boolean restarting) {
+    directions.clear();
+  }
+
   private static void checkDirection(int direction, int viewId) {
     if (direction != 0 && direction != 1) {
       throw new IllegalStateException("Trying to create a view with unknown direction value: " + direction + "(view id: " + viewId + ")");

@@ -21,6 +21,15 @@ public class TaskCompletionSource<TResult> {
     task.complete(result, null);
   }
 
+  /** Completes the task with the result unless it is already complete; false then. */
+  public boolean trySetResult(TResult result) {
+    synchronized (task) {
+      if (task.isComplete()) return false;
+      setResult(result);
+      return true;
+    }
+  }
+
   public void setException(Exception e) {
     if (e == null) throw new NullPointerException("Exception must not be null");
     task.complete(null, e);

@@ -1,0 +1,10 @@
+/* Stand-in for the camera library's logger (library internals). */
+package common;
+
+public final class Logger2 {
+  private Logger2() {}
+
+  public static void debug(String tag, String message) {
+    android.util.Log.d(tag, message);
+  }
+}
