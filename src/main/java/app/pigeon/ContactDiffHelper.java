@@ -149,7 +149,7 @@ public abstract class ContactDiffHelper {
 
         Map changedFields = fieldChanges.build();
 
-        // With no differences, the resolver is never queried and the empty set is returned.
+        // With no differences, the resolver is never queried and kd.u_2.a is returned.
         if (changedFields.isEmpty()) {
             return kotlin.collections.SetsKt.emptySet();
         }
