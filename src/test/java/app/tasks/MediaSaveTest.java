@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import app.notice.PendingAudioSave;
 import app.notice.PendingDocumentSave;
+import app.notice.PendingGallerySave;
 import app.notice.PendingVideoSave;
 import com.uzuhago.conecta.MainActivity;
 
@@ -97,5 +98,16 @@ public class MediaSaveTest {
     assertEquals(Arrays.asList(true, true), answers);
     assertEquals(Arrays.asList("report.pdf application/pdf Download/Conecta 0 %PDF-1.4", "notes.txt text/markdown Download/Conecta 0 x"),
         saved(MediaStore.Downloads.EXTERNAL_CONTENT_URI));
+  }
+
+  @Test
+  public void imageTypeMustBeOneOfTheGalleryTable() throws Exception {
+    new TaskRunnable(15, activity, new PendingGallerySave(result, cached("p.bin", "bmp"), "p.bmp", "image/bmp")).run();
+    new TaskRunnable(15, activity, new PendingGallerySave(result, cached("q.bin", "png"), "My photo!.png", "image/png")).run();
+
+    assertEquals(Arrays.asList("invalid_image: A imagem não é válida.", true), answers);
+    List<String> saved = saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    assertEquals(1, saved.size());
+    assertTrue(saved.get(0), saved.get(0).matches("My_photo_[0-9a-f-]{36}\\.png image/png Pictures/Conecta 0 png"));
   }
 }
