@@ -1,10 +1,10 @@
-/* Stand-in for a Flutter holder of the engine's JNI bridge (engine insides). */
+/* Stand-in for the Flutter engine's JNI holder (library internals). */
 package bridge;
 
-public class JniHolder {
-    public final Object flutterJni;
+public final class JniHolder {
+  public final Object flutterJni;
 
-    public JniHolder(Object flutterJni) {
-        this.flutterJni = flutterJni;
-    }
+  public JniHolder(Object flutterJni) {
+    this.flutterJni = flutterJni;
+  }
 }

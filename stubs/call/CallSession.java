@@ -1,19 +1,11 @@
-/* Stand-in for a library session that counts idle time and holds its utilities in a holder. */
+/* Stand-in for the RTSP client's keep-alive session (library internals): idle time and its holder. */
 package call;
 
-public class CallSession {
-    public long idleTimeMs;
-    public final Holder holder;
+public final class CallSession {
+  public long idleTimeMs;
+  public final shared.Holder holder;
 
-    public CallSession(Object utilities) {
-        this.holder = new Holder(utilities);
-    }
-
-    public static final class Holder {
-        public Object value;
-
-        public Holder(Object value) {
-            this.value = value;
-        }
-    }
+  public CallSession(shared.Holder holder) {
+    this.holder = holder;
+  }
 }

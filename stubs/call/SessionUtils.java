@@ -1,6 +1,6 @@
-/* Stand-in for a library session helper flagged once its session has idled too long. */
+/* Stand-in for the RTSP client's session state (library internals). */
 package call;
 
-public class SessionUtils {
-    public boolean timedOut;
+public final class SessionUtils {
+  public boolean timedOut;
 }

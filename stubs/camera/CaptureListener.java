@@ -1,10 +1,10 @@
-/* Stand-in for CameraX's capture callback wrapper (library insides): delegate holds the capture node. */
+/* Stand-in for the camera library's capture callback (library internals): its delegate. */
 package camera;
 
-public class CaptureListener {
-    public final Object delegate;
+public final class CaptureListener {
+  public final Object delegate;
 
-    public CaptureListener(Object delegate) {
-        this.delegate = delegate;
-    }
+  public CaptureListener(Object delegate) {
+    this.delegate = delegate;
+  }
 }

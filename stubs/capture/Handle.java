@@ -1,10 +1,10 @@
-/* Stand-in for a CameraX capture handle (library insides). */
+/* Stand-in for the camera library's held resource (library internals). */
 package capture;
 
 public class Handle {
-    public boolean released;
+  public boolean released;
 
-    public void release() {
-        released = true;
-    }
+  public void release() {
+    released = true;
+  }
 }

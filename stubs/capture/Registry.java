@@ -1,10 +1,6 @@
-/* Stand-in for CameraX's registry of capture handles (library insides). */
+/* Stand-in for the camera library's resource registry (library internals). */
 package capture;
 
-public class Registry {
-    public final Object entries;
-
-    public Registry(Object entries) {
-        this.entries = entries;
-    }
+public final class Registry {
+  public Object entries;
 }

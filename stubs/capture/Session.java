@@ -1,10 +1,10 @@
-/* Stand-in for CameraX's capture session (library insides). */
+/* Stand-in for the camera library's capture session (library internals). */
 package capture;
 
 public class Session {
-    public boolean closed;
+  public boolean closed;
 
-    public void close() {
-        closed = true;
-    }
+  public void close() {
+    closed = true;
+  }
 }

@@ -1,11 +1,11 @@
-/* Stand-in for CameraX's capture stream (library insides): finish ends it. */
+/* Stand-in for the camera library's stream (library internals). */
 package capture;
 
 public class Stream {
-    public boolean stopped;
-    public boolean finished;
+  public boolean stopped;
+  public boolean finished;
 
-    public void finish() {
-        finished = true;
-    }
+  public void finish() {
+    finished = true;
+  }
 }

@@ -1,12 +1,10 @@
-/* Stand-in for a Flutter plugin's pending channel reply (library insides). */
+/* Stand-in for a plugin's pending channel reply (library internals). */
 package channel;
 
-import tc.q_2;
+public final class PendingReply {
+  public final tc.q_2 result;
 
-public class PendingReply {
-    public final q_2 result;
-
-    public PendingReply(q_2 result) {
-        this.result = result;
-    }
+  public PendingReply(tc.q_2 result) {
+    this.result = result;
+  }
 }

@@ -1,10 +1,14 @@
-/* Stand-in for CameraX's encoder (library insides): release frees it once. */
+/* Stand-in for the camera video library's encoder release step (library internals). */
 package codec;
 
-public class CodecRelease {
-    public boolean released;
+public final class CodecRelease {
+  public final MediaCodecController controller;
 
-    public void release() {
-        this.released = true;
-    }
+  public CodecRelease(MediaCodecController controller) {
+    this.controller = controller;
+  }
+
+  public void release() {
+    controller.doRelease();
+  }
 }

@@ -1,29 +1,16 @@
-/* Stand-in for a library helper mapping a font file read-only into memory; null when it can't be opened. */
+/* Stand-in for the font library's file mapping (library internals): maps a font file into memory. */
 package common;
 
-import android.content.Context;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.nio.MappedByteBuffer;
-import java.nio.channels.FileChannel;
-
 public final class FileMapper {
-    private FileMapper() {}
+  private FileMapper() {}
 
-    public static MappedByteBuffer map(Context context, Uri uri) {
-        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
-            if (pfd == null) {
-                return null;
-            }
-            try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
-                FileChannel channel = in.getChannel();
-                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-            }
-        } catch (IOException e) {
-            return null;
-        }
+  public static java.nio.MappedByteBuffer map(android.content.Context context, android.net.Uri uri) {
+    try (android.os.ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
+        java.io.FileInputStream in = new java.io.FileInputStream(pfd.getFileDescriptor())) {
+      java.nio.channels.FileChannel channel = in.getChannel();
+      return channel.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0, channel.size());
+    } catch (java.io.IOException | RuntimeException e) {
+      return null;
     }
+  }
 }

@@ -1,10 +1,8 @@
-/* Stand-in for EmojiCompat's metadata load callback (library insides). */
+/* Stand-in for the emoji library's load callback (library internals). */
 package common;
 
-import support.MetadataRepo;
-
 public interface LoadCallback {
-    void onLoaded(MetadataRepo repo);
+  void onLoaded(Object repo);
 
-    void onFailed(Throwable error);
+  void onFailed(Throwable error);
 }

@@ -1,12 +1,10 @@
-/* Stand-in for EmojiCompat's metadata reader (library insides): the metadata is the mapped bytes, read-only. */
+/* Stand-in for the emoji library's metadata reader (library internals): the buffer it reads. */
 package common;
 
-import java.nio.ByteBuffer;
-
 public final class MetadataReader {
-    private MetadataReader() {}
+  private MetadataReader() {}
 
-    public static ByteBuffer read(ByteBuffer buffer) {
-        return buffer.asReadOnlyBuffer();
-    }
+  public static Object read(java.nio.ByteBuffer buffer) {
+    return buffer.duplicate();
+  }
 }

@@ -1,14 +1,12 @@
-/* Stand-in for CameraX's thread checks (library insides). */
+/* Stand-in for the camera library's thread checks (library internals). */
 package common;
 
-import android.os.Looper;
-
 public final class ThreadChecker {
-    private ThreadChecker() {}
+  private ThreadChecker() {}
 
-    public static void checkMainThread() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Not in application's main thread");
-        }
+  public static void checkMainThread() {
+    if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+      throw new IllegalStateException("Not in application's main thread");
     }
+  }
 }

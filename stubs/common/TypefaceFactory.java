@@ -1,11 +1,6 @@
-/* Stand-in for the typeface compat factory (library insides). */
+/* Stand-in for the font library's typeface factory (library internals). */
 package common;
 
-import android.content.Context;
-import android.graphics.Typeface;
-
-import fonts.FontInfo;
-
 public interface TypefaceFactory {
-    Typeface create(Context context, FontInfo[] fonts, int style);
+  android.graphics.Typeface create(android.content.Context context, fonts.FontInfo[] fonts, int style);
 }

@@ -1,39 +1,24 @@
-/* Stand-in for EmojiCompat's font request loader (library insides): fetches one font for its callback. */
+/* Stand-in for the emoji library's font request loader (library internals). */
 package emoji;
 
-import android.content.Context;
-import android.net.Uri;
-
-import app.tasks2.ResultCallback;
-
-import common.LoadCallback;
-
-import fonts.FontInfo;
-
 public class FontMetadataLoader {
-    public final Object lock = new Object();
-    public final Context context;
-    public final ResultCallback fontHelper;
-    public final Uri fontUri;
-    public LoadCallback callback;
+  public final Object lock = new Object();
+  public common.LoadCallback callback;
+  public final android.content.Context context;
+  public final app.tasks2.ResultCallback fontHelper = new app.tasks2.ResultCallback();
+  public fonts.FontInfo font;
 
-    public FontMetadataLoader(Context context, ResultCallback fontHelper, Uri fontUri, LoadCallback callback) {
-        this.context = context;
-        this.fontHelper = fontHelper;
-        this.fontUri = fontUri;
-        this.callback = callback;
-    }
+  public FontMetadataLoader(android.content.Context context) {
+    this.context = context;
+  }
 
-    /** The font the request found: result code 0 when the file is there, 1 when it is not. */
-    public FontInfo fetchFont() {
-        String path = fontUri.getPath();
-        int resultCode = path != null && new java.io.File(path).isFile() ? 0 : 1;
-        return new FontInfo(fontUri, resultCode);
-    }
+  public fonts.FontInfo fetchFont() {
+    return font;
+  }
 
-    public void cleanUp() {
-        synchronized (lock) {
-            callback = null;
-        }
+  public void cleanUp() {
+    synchronized (lock) {
+      callback = null;
     }
+  }
 }

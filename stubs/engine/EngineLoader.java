@@ -1,10 +1,10 @@
-/* Stand-in for Flutter's engine loader (engine insides): holds the JNI holder. */
+/* Stand-in for the Flutter engine's loader (library internals): its JNI holder. */
 package engine;
 
-public class EngineLoader {
-    public final Object jniHolder;
+public final class EngineLoader {
+  public final Object jniHolder;
 
-    public EngineLoader(Object jniHolder) {
-        this.jniHolder = jniHolder;
-    }
+  public EngineLoader(Object jniHolder) {
+    this.jniHolder = jniHolder;
+  }
 }

@@ -1,17 +1,10 @@
-/* Stand-in for a library listener event chosen by an index; it only requires a listener. */
+/* Stand-in for the media player's listener event invocation (library internals). */
 package events;
 
-import app.tasks.ListenerEvent;
+public final class IndexedEvent {
+  public final int kind;
 
-public final class IndexedEvent implements ListenerEvent {
-    public final int kind;
-
-    public IndexedEvent(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        listener.getClass();
-    }
+  public IndexedEvent(int kind) {
+    this.kind = kind;
+  }
 }

@@ -1,12 +1,8 @@
-/* Stand-in for the typeface compat holder (library insides): its factory builds a typeface from the first font's file. */
+/* Stand-in for the font library's typeface helper (library internals). */
 package fontcompat;
 
-import android.graphics.Typeface;
-
-import common.TypefaceFactory;
-
 public final class TypefaceHelper {
-    public static TypefaceFactory factory = (context, fonts, style) -> Typeface.createFromFile(fonts[0].uri.getPath());
+  public static common.TypefaceFactory factory = (context, fonts, style) -> android.graphics.Typeface.DEFAULT;
 
-    private TypefaceHelper() {}
+  private TypefaceHelper() {}
 }

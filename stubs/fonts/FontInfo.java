@@ -1,14 +1,12 @@
-/* Stand-in for a font provider's result for one font file (library insides). */
+/* Stand-in for the font library's fetched font (library internals): result code and file. */
 package fonts;
 
-import android.net.Uri;
+public final class FontInfo {
+  public final int resultCode;
+  public final android.net.Uri uri;
 
-public class FontInfo {
-    public final Uri uri;
-    public final int resultCode;
-
-    public FontInfo(Uri uri, int resultCode) {
-        this.uri = uri;
-        this.resultCode = resultCode;
-    }
+  public FontInfo(int resultCode, android.net.Uri uri) {
+    this.resultCode = resultCode;
+    this.uri = uri;
+  }
 }

@@ -1,12 +1,14 @@
-/* Stand-in for a library future's completer: the first complete sets the value. */
+/* Stand-in for the concurrent library's settable future (library internals). */
 package futures;
 
 import java.util.concurrent.CompletableFuture;
 
-public class Completer {
-    public final CompletableFuture<Object> future = new CompletableFuture<>();
+public final class Completer extends CompletableFuture<Object> {
+  public boolean set(Object value) {
+    return complete(value);
+  }
 
-    public boolean complete(Object value) {
-        return future.complete(value);
-    }
+  public boolean setException(Throwable error) {
+    return completeExceptionally(error);
+  }
 }

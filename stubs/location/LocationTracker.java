@@ -1,13 +1,11 @@
-/* Stand-in for a location plugin's tracker (library insides): the last location it was given. */
+/* Stand-in for the location plugin's tracker (library internals). */
 package location;
 
-import android.location.Location;
-
 public class LocationTracker {
-    public Location lastLocation;
-    public Location reported;
+  public android.location.Location lastLocation;
+  public final java.util.List<android.location.Location> reported = new java.util.ArrayList<>();
 
-    public void onLocationChanged(Location location) {
-        reported = location;
-    }
+  public void onLocationChanged(android.location.Location location) {
+    reported.add(location);
+  }
 }

@@ -1,18 +1,14 @@
-/* Stand-in for a library counter of pending work that completes when the count reaches zero. */
+/* Stand-in for a library's count of pending work (library internals). */
 package pending;
 
 public class PendingCounter {
-    public final Object lock = new Object();
-    public int pendingCount;
-    public boolean released;
-    public Exception error;
-    public boolean completed;
+  public final Object lock = new Object();
+  public boolean released;
+  public int pendingCount;
+  public Throwable error;
+  public boolean completed;
 
-    public PendingCounter(int pendingCount) {
-        this.pendingCount = pendingCount;
-    }
-
-    public void complete() {
-        completed = true;
-    }
+  public void complete() {
+    completed = true;
+  }
 }

@@ -1,10 +1,10 @@
-/* Stand-in for a media session's playback controller (library insides): update counts refreshes. */
+/* Stand-in for the media player's playback controller (library internals). */
 package playback;
 
 public class PlaybackController {
-    public int updates;
+  public int updates;
 
-    public void update() {
-        updates++;
-    }
+  public void update() {
+    updates++;
+  }
 }

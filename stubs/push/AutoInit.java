@@ -1,16 +1,15 @@
-/* Stand-in for Firebase Messaging's auto-init setting (library insides). */
+/* Stand-in for Firebase Messaging's auto-init setting (library internals). */
 package push;
 
-public class AutoInit {
-    public final Object messaging;
-    public boolean enabled;
+public final class AutoInit {
+  public final Object messaging;
+  public boolean enabled;
 
-    public AutoInit(Object messaging, boolean enabled) {
-        this.messaging = messaging;
-        this.enabled = enabled;
-    }
+  public AutoInit(Object messaging) {
+    this.messaging = messaging;
+  }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
+  public boolean isEnabled() {
+    return enabled;
+  }
 }

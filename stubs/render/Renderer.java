@@ -1,10 +1,10 @@
-/* Stand-in for a Flutter renderer (engine insides): invalidate marks it for redraw. */
+/* Stand-in for the Flutter engine's renderer (library internals). */
 package render;
 
 public class Renderer {
-    public boolean invalid;
+  public int invalidations;
 
-    public void invalidate() {
-        invalid = true;
-    }
+  public void invalidate() {
+    invalidations++;
+  }
 }

@@ -1,16 +1,12 @@
-/* Stand-in for a library serial executor: its queue is run one task at a time on executor. */
+/* Stand-in for a library's serial executor (library internals): its queue and running flag. */
 package serial;
 
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
+public final class SerialExecutor {
+  public final java.util.concurrent.Executor executor;
+  public final java.util.concurrent.ConcurrentLinkedQueue<Runnable> queue = new java.util.concurrent.ConcurrentLinkedQueue<>();
+  public final java.util.concurrent.atomic.AtomicBoolean running = new java.util.concurrent.atomic.AtomicBoolean();
 
-public class SerialExecutor {
-    public final Executor executor;
-    public final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
-    public final AtomicBoolean running = new AtomicBoolean();
-
-    public SerialExecutor(Executor executor) {
-        this.executor = executor;
-    }
+  public SerialExecutor(java.util.concurrent.Executor executor) {
+    this.executor = executor;
+  }
 }

@@ -1,12 +1,8 @@
-/* Stand-in for a Flutter snapshot's result future (engine insides): fail completes it with the error. */
+/* Stand-in for the Flutter engine's snapshot future (library internals). */
 package snapshot;
 
-import java.util.concurrent.CompletableFuture;
-
-public class ResultFuture {
-    public final CompletableFuture<Object> future = new CompletableFuture<>();
-
-    public void fail(Exception error) {
-        future.completeExceptionally(error);
-    }
+public final class ResultFuture extends java.util.concurrent.CompletableFuture<Object> {
+  public void fail(Exception error) {
+    completeExceptionally(error);
+  }
 }

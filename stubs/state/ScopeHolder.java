@@ -1,12 +1,10 @@
-/* Stand-in for a library holder of a coroutine scope. */
+/* Stand-in for a library's holder of a coroutine scope (library internals). */
 package state;
 
-import kotlinx.coroutines.CoroutineScope;
+public final class ScopeHolder {
+  public final Object scope;
 
-public class ScopeHolder {
-    public final CoroutineScope scope;
-
-    public ScopeHolder(CoroutineScope scope) {
-        this.scope = scope;
-    }
+  public ScopeHolder(Object scope) {
+    this.scope = scope;
+  }
 }

@@ -1,12 +1,10 @@
-/* Stand-in for a library state supplier bound to a coroutine scope. */
+/* Stand-in for a library's state flow owner (library internals): its coroutine scope. */
 package state;
 
-import kotlinx.coroutines.CoroutineScope;
+public final class StateSupplier {
+  public final Object scope;
 
-public class StateSupplier {
-    public final CoroutineScope scope;
-
-    public StateSupplier(CoroutineScope scope) {
-        this.scope = scope;
-    }
+  public StateSupplier(Object scope) {
+    this.scope = scope;
+  }
 }

@@ -1,7 +1,4 @@
-/* Stand-in for a library map of capture handles by key. */
+/* Stand-in for a library's keyed resource map (library internals). */
 package store;
 
-import java.util.HashMap;
-
-public class ByteSink extends HashMap<Object, Object> {
-}
+public class ByteSink extends java.util.HashMap<Object, Object> {}

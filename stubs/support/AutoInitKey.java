@@ -1,12 +1,10 @@
-/* Stand-in for Firebase Messaging's auto-init key (library insides). */
+/* Stand-in for Firebase Messaging's auto-init listener key (library internals). */
 package support;
 
-import push.AutoInit;
+public final class AutoInitKey {
+  public final push.AutoInit autoInit;
 
-public class AutoInitKey {
-    public final AutoInit autoInit;
-
-    public AutoInitKey(AutoInit autoInit) {
-        this.autoInit = autoInit;
-    }
+  public AutoInitKey(push.AutoInit autoInit) {
+    this.autoInit = autoInit;
+  }
 }

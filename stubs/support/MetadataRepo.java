@@ -1,16 +1,12 @@
-/* Stand-in for EmojiCompat's metadata repository (library insides): the typeface and its metadata. */
+/* Stand-in for the emoji library's metadata repository (library internals). */
 package support;
 
-import android.graphics.Typeface;
+public final class MetadataRepo {
+  public final android.graphics.Typeface typeface;
+  public final Object metadata;
 
-import java.nio.ByteBuffer;
-
-public class MetadataRepo {
-    public final Typeface typeface;
-    public final ByteBuffer metadata;
-
-    public MetadataRepo(Typeface typeface, ByteBuffer metadata) {
-        this.typeface = typeface;
-        this.metadata = metadata;
-    }
+  public MetadataRepo(android.graphics.Typeface typeface, Object metadata) {
+    this.typeface = typeface;
+    this.metadata = metadata;
+  }
 }

@@ -1,15 +1,11 @@
-/* Stand-in for Firebase Messaging's pending intent with its completion (library insides). */
+/* Stand-in for Firebase Messaging's intent being handled (library internals). */
 package support;
 
-import android.content.Intent;
+public final class PendingIntentTask {
+  public final android.content.Intent intent;
+  public final com.google.android.gms.tasks.TaskCompletionSource<Void> completion = new com.google.android.gms.tasks.TaskCompletionSource<>();
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-public class PendingIntentTask {
-    public final Intent intent;
-    public final TaskCompletionSource<Void> completion = new TaskCompletionSource<>();
-
-    public PendingIntentTask(Intent intent) {
-        this.intent = intent;
-    }
+  public PendingIntentTask(android.content.Intent intent) {
+    this.intent = intent;
+  }
 }

@@ -1,8 +1,8 @@
-/* Stand-in for a library trace helper; depth is the open section count it keeps. */
+/* Stand-in for the tracing library's section depth (library internals). */
 package tracing;
 
 public final class TraceHelper {
-    public static int depth;
+  public static int depth;
 
-    private TraceHelper() {}
+  private TraceHelper() {}
 }

@@ -1,10 +1,10 @@
-/* Stand-in for a library job: start marks it started. */
+/* Stand-in for a library's background job (library internals). */
 package work;
 
 public class Job {
-    public boolean started;
+  public boolean started;
 
-    public void start() {
-        started = true;
-    }
+  public void start() {
+    started = true;
+  }
 }

@@ -1,35 +1,34 @@
-/*
- * Sends playback events to its listeners, each stamped with an event time, and remembers the
- * last event time sent under each event code.
- */
 package app.sync;
 
-import android.os.SystemClock;
+import java.util.ArrayList;
+import java.util.List;
 
-import android.util.SparseArray;
-
-import app.tasks.ListenerEvent;
-import app.tasks.RtspHeaders;
-
-import model.SourceInfo;
-
+/**
+ * Sends the player's analytics events to its listeners with the time they happened; TaskRunner
+ * kind 0 sends the release event and then releases the listeners.
+ */
 public final class EventDispatcher {
-    public final RtspHeaders listeners;
-    public final SourceInfo source;
-    public final SparseArray<SampleRecord> eventTimes = new SparseArray<>();
+    public final Listeners listeners = new Listeners();
 
-    public EventDispatcher(RtspHeaders listeners, SourceInfo source) {
-        this.listeners = listeners;
-        this.source = source;
+    public Long currentEventTime() {
+        return System.currentTimeMillis();
     }
 
-    /** The event time for now: the current realtime on the dispatcher's source, with no target. */
-    public SampleRecord currentEventTime() {
-        return new SampleRecord(SystemClock.elapsedRealtime(), source, 0, null, 0L, source, 0, null, 0L, 0L);
+    public void sendEvent(Long eventTime, int eventId, Object event) {
+        listeners.send(eventId, event);
     }
 
-    public void sendEvent(SampleRecord eventTime, int eventCode, ListenerEvent event) {
-        eventTimes.put(eventCode, eventTime);
-        listeners.send(eventCode, event);
+    /** The events sent, by id, until released. */
+    public static final class Listeners {
+        public final List<Object[]> sent = new ArrayList<>();
+        public boolean released;
+
+        void send(int eventId, Object event) {
+            if (!released) sent.add(new Object[] {eventId, event});
+        }
+
+        public void release() {
+            released = true;
+        }
     }
 }

@@ -31,7 +31,7 @@ import app.tasks2.RecorderData;
 
 import common.MetadataReader;
 import common.ThreadChecker;
-import helpers.Logger2;
+import common.Logger2;
 import common.TypefaceFactory;
 import common.FileMapper;
 import common.LoadCallback;
@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import support.AutoInitKey;
 import support.PendingIntentTask;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.tika.parser.external.ExternalParser;
 
 import state.ScopeHolder;
 import state.StateSupplier;
@@ -134,7 +134,7 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                 case 5:
-                    ((io.flutter.plugin.platform.r_2) target).d(false);
+                    ((io.flutter.plugin.platform.PlatformViewsController) target).d(false);
                     return;
                 case 6:
                     {
@@ -332,7 +332,7 @@ public final class TaskRunner implements Runnable {
                     ((channel.PendingReply) target).result.notImplemented();
                     return;
                 case 14:
-                    IOUtils.consume((InputStream) target);
+                    tika.ExternalParserTasks.ignoreStream((InputStream) target);
                     return;
                 case 15:
                     ((futures.Completer) target).complete(null);
@@ -401,10 +401,10 @@ public final class TaskRunner implements Runnable {
                     ((work.Job) target).start();
                     return;
                 case 26:
-                    kotlinx.coroutines.CoroutineScopeKt.cancel(((ScopeHolder) target).scope, null);
+                    coroutines.Jobs.cancel(((ScopeHolder) target).scope);
                     return;
                 case 27:
-                    kotlinx.coroutines.CoroutineScopeKt.cancel(((StateSupplier) target).scope, null);
+                    coroutines.Jobs.cancel(((StateSupplier) target).scope);
                     return;
                 case 28:
                     ((channel.PendingReply) target).result.notImplemented();

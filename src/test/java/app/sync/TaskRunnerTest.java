@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import app.notice.ComponentHolder;
-import app.tasks2.ResultCallback;
-
 import common.LoadCallback;
 
 import emoji.FontMetadataLoader;
+
+import fonts.FontInfo;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pending.PendingCounter;
-
-import support.MetadataRepo;
 
 /** Deferred actions of TaskRunner: the saved string list, the pending counter and the font load. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +43,8 @@ public class TaskRunnerTest {
 
   @Test
   public void pendingCounterCompletesAtZeroAndFlagsAnExtraCountDown() {
-    PendingCounter counter = new PendingCounter(2);
+    PendingCounter counter = new PendingCounter();
+    counter.pendingCount = 2;
     TaskRunner countDown = new TaskRunner(11, counter, null);
     countDown.run();
     assertTrue(!counter.completed);
@@ -61,15 +60,16 @@ public class TaskRunnerTest {
     Throwable[] failure = new Throwable[1];
     LoadCallback callback = new LoadCallback() {
       @Override
-      public void onLoaded(MetadataRepo repo) {}
+      public void onLoaded(Object repo) {}
 
       @Override
       public void onFailed(Throwable error) {
         failure[0] = error;
       }
     };
-    FontMetadataLoader loader = new FontMetadataLoader(context, new ResultCallback(),
-        Uri.parse("file:///missing/emoji.ttf"), callback);
+    FontMetadataLoader loader = new FontMetadataLoader(context);
+    loader.callback = callback;
+    loader.font = new FontInfo(1, Uri.parse("file:///missing/emoji.ttf"));
     new TaskRunner(6, loader, null).run();
 
     assertEquals("fetchFonts result is not OK. (1)", failure[0].getMessage());

@@ -1,24 +1,21 @@
-/*
- * Stand-in for Firebase Messaging (not served): f is the stored token, j tells whether a token
- * needs refreshing (none stored), k marks a sync as scheduled, and i schedules one.
- */
+/* Stand-in for Firebase Messaging's token handle (not served as a JAR): j checks whether the stored token needs a refresh, f reads it, i schedules the refresh, k marks one in progress. */
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
-    public String token;
-    public boolean k;
-    public long syncDelaySeconds = -1;
+  public boolean k;
+  public String token;
+  public long refreshDelay = -1;
 
-    public String f() {
-        return token;
-    }
+  public String f() {
+    return token;
+  }
 
-    public boolean j(String token) {
-        return token == null;
-    }
+  public boolean j(String storedToken) {
+    return storedToken == null;
+  }
 
-    public synchronized void i(long delaySeconds) {
-        syncDelaySeconds = delaySeconds;
-        k = true;
-    }
+  public synchronized void i(long delaySeconds) {
+    refreshDelay = delaySeconds;
+    k = true;
+  }
 }

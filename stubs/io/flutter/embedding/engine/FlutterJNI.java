@@ -6,6 +6,10 @@ public class FlutterJNI {
     return false;
   }
 
-  /** Without a native engine there is no font manager to warm up. */
-  public void prefetchDefaultFontManager() {}
+  public boolean fontManagerPrefetched;
+
+  /** Loads the default font manager ahead of the first frame. */
+  public void prefetchDefaultFontManager() {
+    fontManagerPrefetched = true;
+  }
 }

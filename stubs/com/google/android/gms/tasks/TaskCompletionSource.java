@@ -21,18 +21,18 @@ public class TaskCompletionSource<TResult> {
     task.complete(result, null);
   }
 
-  public void setException(Exception e) {
-    if (e == null) throw new NullPointerException("Exception must not be null");
-    task.complete(null, e);
-  }
-
-  /** Completes the task with result unless it is already complete; tells whether it did. */
+  /** Completes the task with the result unless it is already complete; false then. */
   public boolean trySetResult(TResult result) {
     synchronized (task) {
       if (task.isComplete()) return false;
-      task.complete(result, null);
+      setResult(result);
       return true;
     }
+  }
+
+  public void setException(Exception e) {
+    if (e == null) throw new NullPointerException("Exception must not be null");
+    task.complete(null, e);
   }
 
   private static final class SourceTask<TResult> extends Task<TResult> {
