@@ -4,6 +4,10 @@ package common;
 public final class ThreadChecker {
   private ThreadChecker() {}
 
+  public static boolean isMainThread() {
+    return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+  }
+
   public static void checkMainThread() {
     if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
       throw new IllegalStateException("Not in application's main thread");

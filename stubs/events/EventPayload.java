@@ -1,0 +1,5 @@
+/* Stand-in for a transport library's event payload. */
+package events;
+
+public class EventPayload {
+}

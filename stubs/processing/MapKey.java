@@ -1,0 +1,5 @@
+/* Stand-in for a library map key. */
+package processing;
+
+public class MapKey {
+}
