@@ -1,20 +1,26 @@
-/* Stand-in for a transport library's scheduler: backends by name and a guard running critical work. */
+/* Stand-in for the event transport's scheduler (not served): holds its parts. */
 package scheduling;
 
-import java.util.HashMap;
-import java.util.Map;
+import common.ValueCallback;
+import java.util.concurrent.Executor;
 import java.util.logging.Logger;
+import storage.EventStorage;
+import transport.BackendLookup;
 
-public class EventScheduler {
-    public static final Logger LOGGER = Logger.getLogger("DefaultScheduler");
+public final class EventScheduler {
+  public static final Logger LOGGER = Logger.getLogger("DefaultScheduler");
 
-    public final Map<String, Object> backendRegistry = new HashMap<>();
-    public final Guard guard = new Guard();
+  public final Executor executor;
+  public final BackendLookup backendRegistry;
+  public final ValueCallback workScheduler;
+  public final EventStorage eventStore;
+  public final EventStorage guard;
 
-    /** Runs critical sections one at a time. */
-    public static class Guard {
-        public synchronized void runCritical(Runnable section) {
-            section.run();
-        }
-    }
+  public EventScheduler(Executor executor, BackendLookup backendRegistry, ValueCallback workScheduler, EventStorage eventStore, EventStorage guard) {
+    this.executor = executor;
+    this.backendRegistry = backendRegistry;
+    this.workScheduler = workScheduler;
+    this.eventStore = eventStore;
+    this.guard = guard;
+  }
 }
