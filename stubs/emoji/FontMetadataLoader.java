@@ -5,7 +5,14 @@ public class FontMetadataLoader {
   public final Object lock = new Object();
   public common.LoadCallback callback;
   public final android.content.Context context;
-  public final app.tasks2.ResultCallback fontHelper = new app.tasks2.ResultCallback();
+  /** The font helper the loader builds its typeface with; no step reports to it here. */
+  public final app.tasks2.ResultCallback fontHelper = new app.tasks2.ResultCallback() {
+    @Override
+    public void onSuccess(Object result) {}
+
+    @Override
+    public void onError(Exception e) {}
+  };
   public fonts.FontInfo font;
 
   public FontMetadataLoader(android.content.Context context) {

@@ -1,4 +1,8 @@
-/* Stand-in for the Flutter engine's basic message channel (obfuscated): m sends and hears the reply. */
+/*
+ * Stand-in for the Flutter engine's basic message channel (obfuscated): m sends and hears the
+ * reply; q sets the handler of the messages the Dart side sends, decoded and answered with the
+ * channel's codec.
+ */
 package s0;
 
 public final class n_2 {
@@ -16,6 +20,17 @@ public final class n_2 {
   public void m(Object message, Reply reply) {
     messenger.send(name, codec.encodeMessage(message),
         reply == null ? null : bytes -> reply.reply(codec.decodeMessage(bytes)));
+  }
+
+  /** Sets the handler of incoming messages; null removes it. */
+  public void q(MessageHandler handler) {
+    messenger.setMessageHandler(name, handler == null ? null
+        : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
+            answer -> reply.reply(codec.encodeMessage(answer))));
+  }
+
+  public interface MessageHandler {
+    void onMessage(Object message, Reply reply);
   }
 
   public interface Reply {

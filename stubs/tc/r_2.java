@@ -1,19 +1,17 @@
 /*
  * Stand-in for the Flutter engine's method channel: a call arrives as the encoded list
  * [method, arguments] and is answered with [0, result], [1, code, message, details] or an empty
- * reply for a method that isn't implemented. Handlers get the result wrapped in the app's
- * SafeResult, which the app's handlers reply through.
+ * reply for a method that isn't implemented (see t_2, which hands handlers the app's SafeResult).
  */
 package tc;
 
 import java.util.Arrays;
-import java.util.List;
 
 public final class r_2 {
   static final w_2 CODEC = new w_2();
   private final f_2 messenger;
   private final String name;
-  private final n_2<Object> codec;
+  public final s_2 codec;
 
   public r_2(f_2 messenger, String name) {
     this(messenger, name, CODEC);
@@ -23,35 +21,24 @@ public final class r_2 {
   public r_2(f_2 messenger, String name, n_2<Object> codec) {
     this.messenger = messenger;
     this.name = name;
-    this.codec = codec;
+    this.codec = new s_2(codec);
   }
 
   /** Sets the handler of incoming calls; null removes it. */
   public void b(p_2 handler) {
-    messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
-      List<?> call = (List<?>) codec.decodeMessage(message);
-      try {
-        handler.onMethodCall(new o_2((String) call.get(0), call.get(1)), new app.notice.SafeResult(envelope(reply, codec)));
-      } catch (RuntimeException e) {
-        reply.reply(codec.encodeMessage(Arrays.asList(1, "error", e.getMessage(), null)));
-      }
-    });
+    messenger.setMessageHandler(name, handler == null ? null : new t_2(this, handler));
   }
 
   static q_2 envelope(f_2.BinaryReply reply) {
-    return envelope(reply, CODEC);
-  }
-
-  static q_2 envelope(f_2.BinaryReply reply, n_2<Object> codec) {
     return new q_2() {
       @Override
       public void success(Object result) {
-        reply.reply(codec.encodeMessage(Arrays.asList(0, result)));
+        reply.reply(CODEC.encodeMessage(Arrays.asList(0, result)));
       }
 
       @Override
       public void error(String code, String message, Object details) {
-        reply.reply(codec.encodeMessage(Arrays.asList(1, code, message, details)));
+        reply.reply(CODEC.encodeMessage(Arrays.asList(1, code, message, details)));
       }
 
       @Override

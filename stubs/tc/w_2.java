@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Flutter engine's standard message codec: null, booleans, ints, longs, doubles,
  * strings, byte arrays, lists and maps, each written as a type byte and its value, sizes as
- * variable-length counts. Subclasses add their own types through writeValue and readValueOfType.
+ * variable-length counts. Subclasses add their own types through writeValue and readValueOfType,
+ * or through k and f, their obfuscated names.
  */
 package tc;
 
@@ -63,6 +64,11 @@ public class w_2 implements n_2<Object> {
   }
 
   protected void writeValue(ByteArrayOutputStream stream, Object value) {
+    k(stream, value);
+  }
+
+  /** Writes one value: the obfuscated name of writeValue, which subclasses override too. */
+  public void k(ByteArrayOutputStream stream, Object value) {
     if (value == null) {
       stream.write(NULL);
     } else if (value instanceof Boolean) {
@@ -113,6 +119,16 @@ public class w_2 implements n_2<Object> {
   }
 
   protected Object readValueOfType(byte type, ByteBuffer buffer) {
+    return f(type, buffer);
+  }
+
+  /** Reads one value: the obfuscated name of readValue. */
+  protected final Object e(ByteBuffer buffer) {
+    return readValue(buffer);
+  }
+
+  /** Reads the value of a type byte: the obfuscated name of readValueOfType. */
+  public Object f(byte type, ByteBuffer buffer) {
     switch (type) {
       case NULL:
         return null;

@@ -14,5 +14,3 @@ class RecorderData {
     var started = false
 }
 
-/** The font helper the emoji loader builds its typeface with. */
-class ResultCallback

@@ -26,6 +26,11 @@ import app.notice.PendingVideoSave
 import app.notice.StatusListener
 import app.notice.SystemNoticeManager
 import app.notice.VoiceNoteRecorder
+import app.pigeon.FocusMeteringActionBuilderSetup
+import app.pigeon.ImageAnalysisSetup
+import camerax.CameraXRegistrar
+import camerax.FocusMeteringActionBuilderProxyApi
+import camerax.ImageAnalysisProxyApi
 import firebase.auth.bridge.Dispatcher
 import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
@@ -42,6 +47,9 @@ import java.io.IOException
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
     private var backupPicker: BackupPicker? = null
+
+    /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
+    lateinit var camera: CameraXRegistrar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +89,10 @@ class MainActivity : FlutterActivity() {
             "qr" to ConectaChannelHandler(this, 13),
             "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this), 15),
         ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
+        // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
+        camera = CameraXRegistrar(flutterEngine.dartExecutor)
+        FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
+        ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,26 +1,57 @@
+/*
+ * A task posted to the main thread, carrying two values; the kind says what it does with them:
+ * 4 sends the String as an error on the EventSink, 5 answers the session's pending analysis with
+ * the barcode List, 6 fails it with the String. A pending analysis is answered once. Kind 19
+ * delivers the registry's current value (second) to a newly added observer (first).
+ */
 package com.valsaza.webrtc.utils;
 
 import camera.StateObserver;
 
-/**
- * Hands an observer the value it observes on the observer's executor. Kind 19 delivers the
- * registry's current value to a newly added observer.
- */
+import callbacks.CameraSession;
+import callbacks.EventSink;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public final class b_2 implements Runnable {
     private final int kind;
-    private final StateObserver observer;
-    private final Object value;
+    private final Object first;
+    private final Object second;
 
-    public b_2(int kind, StateObserver observer, Object value) {
+    public b_2(int kind, Object first, Object second) {
         this.kind = kind;
-        this.observer = observer;
-        this.value = value;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void run() {
-        if (kind == 19) {
-            observer.onNewData(value);
+        switch (kind) {
+            case 19:
+                ((StateObserver) first).onNewData(second);
+                break;
+            case 4:
+                ((EventSink) first).error("MobileScanner", (String) second, null);
+                break;
+            case 5: {
+                CameraSession session = (CameraSession) first;
+                if (session.analyzerResult != null) {
+                    session.analyzerResult.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", (List) second)));
+                }
+                session.analyzerResult = null;
+                break;
+            }
+            case 6: {
+                CameraSession session = (CameraSession) first;
+                if (session.analyzerResult != null) {
+                    session.analyzerResult.error("MobileScanner", (String) second, null);
+                }
+                session.analyzerResult = null;
+                break;
+            }
         }
     }
 }

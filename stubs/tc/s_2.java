@@ -1,0 +1,27 @@
+/* Stand-in for the Flutter engine's method codec: the call, success and error envelopes over a message codec. */
+package tc;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
+
+public final class s_2 {
+  private final n_2<Object> messages;
+
+  s_2(n_2<Object> messages) {
+    this.messages = messages;
+  }
+
+  /** The call's [method, arguments]. */
+  public List<?> decodeCall(ByteBuffer call) {
+    return (List<?>) messages.decodeMessage(call);
+  }
+
+  public ByteBuffer encodeSuccess(Object result) {
+    return messages.encodeMessage(Arrays.asList(0, result));
+  }
+
+  public ByteBuffer encodeError(String code, String message, Object details) {
+    return messages.encodeMessage(Arrays.asList(1, code, message, details));
+  }
+}
