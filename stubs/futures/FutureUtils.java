@@ -58,4 +58,14 @@ public final class FutureUtils {
   public static <V> void addCallback(ListenableFuture<V> future, FutureCallback<? super V> callback, Executor executor) {
     Futures.addCallback(future, callback, executor);
   }
+
+  /** Hands a finished response to the consumer, when there is one. */
+  public static void deliverResult(response.Response<?> response, messaging.MessageConsumer consumer) {
+    if (consumer != null) consumer.onResponse(response);
+  }
+
+  /** Hands a failure to the consumer, when there is one. */
+  public static void deliverError(Exception error, messaging.MessageConsumer consumer) {
+    if (consumer != null) consumer.onFailure(error);
+  }
 }

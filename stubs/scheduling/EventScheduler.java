@@ -3,19 +3,22 @@ package scheduling;
 
 import common.ValueCallback;
 import java.util.concurrent.Executor;
+import java.util.logging.Logger;
 import storage.EventStorage;
 import transport.BackendLookup;
 
 public final class EventScheduler {
+  public static final Logger LOGGER = Logger.getLogger("DefaultScheduler");
+
   public final Executor executor;
-  public final BackendLookup backends;
+  public final BackendLookup backendRegistry;
   public final ValueCallback workScheduler;
   public final EventStorage eventStore;
   public final EventStorage guard;
 
-  public EventScheduler(Executor executor, BackendLookup backends, ValueCallback workScheduler, EventStorage eventStore, EventStorage guard) {
+  public EventScheduler(Executor executor, BackendLookup backendRegistry, ValueCallback workScheduler, EventStorage eventStore, EventStorage guard) {
     this.executor = executor;
-    this.backends = backends;
+    this.backendRegistry = backendRegistry;
     this.workScheduler = workScheduler;
     this.eventStore = eventStore;
     this.guard = guard;

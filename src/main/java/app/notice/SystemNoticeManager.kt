@@ -114,6 +114,16 @@ object SystemNoticeManager {
         return true
     }
 
+    /** The manager, as TaskRunnable's cold-call kinds reach it. */
+    val instance: SystemNoticeManager get() = this
+
+    /** True while the stored notice is still posted, unexpired and shown. */
+    internal fun isActive(context: Context, entry: SystemNoticeEntry): Boolean {
+        val stored = notificationStore(context).find(entry.key) ?: return false
+        return stored.state == "posted" && stored.ref.isActiveAt(System.currentTimeMillis()) &&
+            notifications(context).activeNotifications.any { it.tag == stored.ref.tag }
+    }
+
     fun isShowing(context: Context, active: ActiveCall): Boolean {
         val entry = notificationStore(context).find(active.key) ?: return false
         return entry.state == "posted" && notifications(context).activeNotifications.any { it.tag == entry.ref.tag }

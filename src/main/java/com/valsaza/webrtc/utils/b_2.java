@@ -1,9 +1,12 @@
 /*
  * A task posted to the main thread, carrying two values; the kind says what it does with them:
  * 4 sends the String as an error on the EventSink, 5 answers the session's pending analysis with
- * the barcode List, 6 fails it with the String. A pending analysis is answered once.
+ * the barcode List, 6 fails it with the String. A pending analysis is answered once. Kind 19
+ * delivers the registry's current value (second) to a newly added observer (first).
  */
 package com.valsaza.webrtc.utils;
+
+import camera.StateObserver;
 
 import callbacks.CameraSession;
 import callbacks.EventSink;
@@ -27,6 +30,9 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 19:
+                ((StateObserver) first).onNewData(second);
+                break;
             case 4:
                 ((EventSink) first).error("MobileScanner", (String) second, null);
                 break;

@@ -1,0 +1,4 @@
+/* Stand-in for the camera video library's encoder surface input (library internals). */
+package codec;
+
+public class SurfaceInput {}
