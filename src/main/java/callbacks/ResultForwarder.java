@@ -12,13 +12,13 @@ import app.notice.ResultCallback;
 
 import com.valsaza.webrtc.utils.b_2;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import results.Result;
+import kotlin.Result;
 
-public final class ResultForwarder implements OneArgFunction {
+public final class ResultForwarder implements Function1 {
     public final int kind;
     public final ResultCallback target;
 

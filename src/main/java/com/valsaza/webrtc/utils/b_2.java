@@ -2,9 +2,13 @@
  * A task posted to the main thread, carrying two values; the kind says what it does with them:
  * 4 sends the String as an error on the EventSink, 5 answers the session's pending analysis with
  * the barcode List, 6 fails it with the String. A pending analysis is answered once. Kind 19
- * delivers the registry's current value (second) to a newly added observer (first).
+ * delivers the registry's current value (second) to a newly added observer (first). Kind 7 answers
+ * the ResultCallback (first) with the kotlin.Result (second): its value as a success, its failure
+ * as an error; kind 8 answers the ResultCallback (second) with the Exception (first) as an error.
  */
 package com.valsaza.webrtc.utils;
+
+import app.notice.ResultCallback;
 
 import camera.StateObserver;
 
@@ -44,6 +48,18 @@ public final class b_2 implements Runnable {
                 session.analyzerResult = null;
                 break;
             }
+            case 7: {
+                Throwable failure = ResultParts.failureOf(second);
+                if (failure == null) {
+                    ((ResultCallback) first).success(ResultParts.valueOf(second));
+                } else {
+                    ((ResultCallback) first).error("MobileScanner", failure.getMessage(), null);
+                }
+                break;
+            }
+            case 8:
+                ((ResultCallback) second).error("MobileScanner", ((Exception) first).getMessage(), null);
+                break;
             case 6: {
                 CameraSession session = (CameraSession) first;
                 if (session.analyzerResult != null) {
