@@ -38,6 +38,22 @@ public final class r_2 {
     });
   }
 
+  /**
+   * Calls the method on the Dart side; its answer ([0, result], [1, code, message, details] or an
+   * empty reply) goes to the callback, which may be null.
+   */
+  public void a(String method, Object arguments, q_2 callback) {
+    messenger.send(name, codec.encodeMessage(Arrays.asList(method, arguments)), callback == null ? null : reply -> {
+      if (reply == null) {
+        callback.notImplemented();
+        return;
+      }
+      List<?> answer = (List<?>) codec.decodeMessage(reply);
+      if (((Number) answer.get(0)).intValue() == 0) callback.success(answer.get(1));
+      else callback.error((String) answer.get(1), (String) answer.get(2), answer.get(3));
+    });
+  }
+
   static q_2 envelope(f_2.BinaryReply reply) {
     return envelope(reply, CODEC);
   }

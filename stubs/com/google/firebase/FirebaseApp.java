@@ -36,6 +36,23 @@ public class FirebaseApp {
     }
   }
 
+  /**
+   * The default app, created from the application context on first use. The stand-in has no
+   * google-services options to read, so it is set up without options. A new application in the
+   * same process (as each Robolectric test has) gets a new default app.
+   */
+  public static FirebaseApp initializeApp(Context context) {
+    Context application = context.getApplicationContext();
+    synchronized (INSTANCES) {
+      FirebaseApp app = INSTANCES.get(DEFAULT_APP_NAME);
+      if (app == null || app.context != application) {
+        app = new FirebaseApp(application, DEFAULT_APP_NAME, null);
+        INSTANCES.put(DEFAULT_APP_NAME, app);
+      }
+      return app;
+    }
+  }
+
   public static FirebaseApp getInstance(String name) {
     synchronized (INSTANCES) {
       FirebaseApp app = INSTANCES.get(name.trim());

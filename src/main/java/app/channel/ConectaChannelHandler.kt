@@ -34,9 +34,11 @@ import app.notice.QrPrintAdapter
 import app.notice.Regions
 import app.notice.ReplyCallback
 import app.notice.NetworkStateStreamHandler
+import app.notice.NotificationPlugin
 import app.notice.SafeResult
 import app.notice.StatusListener
 import app.notice.SystemNoticeManager
+import app.notice.TokenCallback
 import app.notice.VoiceNoteException
 import app.notice.VoiceNoteRecorder
 import app.notice.DispatchRunnable as WaveformReader
@@ -381,7 +383,7 @@ class ConectaChannelHandler(
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             5 -> (delegate as Function1<Boolean, Unit>).invoke(task.isSuccessful)
-            6 -> (delegate as Function1<String?, Unit>).invoke(if (task.isSuccessful) task.result as String? else null)
+            6 -> (delegate as TokenCallback).invoke(if (task.isSuccessful) task.result as String? else null)
             else -> (delegate as BarcodeScanner).close()
         }
     }
@@ -577,6 +579,18 @@ class ConectaChannelHandler(
                 }
             }
             12 -> {
+                // NotificationPlugin's channel (conecta/notification_devices) is built with kind 12
+                // too: its "begin" asks for the notice permission and issues the lease's push token.
+                if (delegate is NotificationPlugin) {
+                    val leaseId = call.a<String>("lease")
+                    val ask = call.a<Boolean>("ask")
+                    val accountId = call.a<String>("accountId")
+                    if (call.a != "begin") reply.notImplemented()
+                    else if (leaseId != null && !leaseId.isBlank() && ask != null && accountId != null && y_2.a(accountId)) {
+                        delegate.requestPermission(accountId, leaseId, ask, reply)
+                    } else reply.error("invalid_arguments", "Invalid account, lease or request.", null)
+                    return
+                }
                 val lease = delegate as LeaseChannel
                 val activity = lease.activity as Activity
                 val host = lease.host as ChannelHost

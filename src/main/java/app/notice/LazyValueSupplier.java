@@ -8,7 +8,7 @@ import android.util.AtomicFile;
 
 import java.nio.charset.Charset;
 
-public final class LazyValueSupplier implements xd.a_2 {
+public final class LazyValueSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final ComponentHolder store;
 
@@ -32,14 +32,14 @@ public final class LazyValueSupplier implements xd.a_2 {
                     try {
                         byte[] content = atomicFile.readFully();
                         content.getClass();
-                        Charset charset = fe.a_2.a;
+                        Charset charset = kotlin.text.Charsets.UTF_8;
                         // valueOf needs the exact constant name, so trailing whitespace or unknown
                         // text fails just like a read error.
                         objInvoke = TokenState.valueOf(new String(content, charset));
                     } catch (Throwable th) {
-                        objInvoke = new jd.h_2(th);
+                        objInvoke = kotlin.ResultKt.createFailure(th);
                     }
-                    if (objInvoke instanceof jd.h_2) {
+                    if (objInvoke instanceof kotlin.Result.Failure) {
                         // Any read or parse failure becomes REVOKING.
                         objInvoke = TokenState.REVOKING;
                     }

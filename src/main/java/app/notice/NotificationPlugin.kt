@@ -18,7 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Display
 import android.view.WindowManager
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as u_2
 import bridge.ActivityLifecycleProxy
 import bridge.ApiMessenger
 import bridge.CallKind
@@ -32,9 +32,10 @@ import callbacks.ReleaseCallback
 import com.uzuhago.conecta.MainActivity
 import flags.FlagHolder
 import app.channel.ConectaChannelHandler
-import messaging.Messenger
+import tc.f_2 as Messenger
 import platform.MessageAdapter
-import platform.MethodChannelWrapper
+import tc.q_2
+import tc.r_2 as MethodChannelWrapper
 import platform.Transport
 
 class NotificationPlugin {
@@ -54,7 +55,7 @@ class NotificationPlugin {
         this.enabledCheck = enabledCheck
         // Plugins built this way share one KeepAliveTask from the companion, created from the
         // application context rather than the activity.
-        val helper = sharedHelper ?: KeepAliveTask(host.applicationContext).also {
+        val helper = sharedHelper ?: ComponentHolder(host.applicationContext).also {
             sharedHelper = it
         }
         this.helper = helper
@@ -66,10 +67,10 @@ class NotificationPlugin {
             NoticeInbox.clearAll(host)
         }
         helper.pushTokenManager.tokenListener = listener
-        (channel as MethodChannelWrapper).setHandler(ConectaChannelHandler(this, 12))
+        (channel as MethodChannelWrapper).b(ConectaChannelHandler(this, 12))
     }
 
-    constructor(context: Context?, transport: Transport, registry: io.flutter.view.x_2?) {
+    constructor(context: Context?, transport: Transport, registry: io.flutter.view.TextureRegistry?) {
         // Here host holds the transport, enabledCheck a CallKind, channel a FlagHolder set to
         // false, context the given Context and pendingKey the registry.
         host = transport
@@ -87,12 +88,12 @@ class NotificationPlugin {
         // Any exception while handling the intent counts as not opened, so only a handled open
         // sends the opened event.
         val opened = runCatching { NoticeInbox.handleOpenIntent(host as Activity, intent) }.getOrDefault(false)
-        if (opened) (channel as MethodChannelWrapper).send("opened", null, null)
+        if (opened) (channel as MethodChannelWrapper).a("opened", null, null)
     }
 
-    fun requestPermission(tag: String, key: String, allowPrompt: Boolean, result: ResultCallback) {
+    fun requestPermission(tag: String, key: String, allowPrompt: Boolean, result: q_2) {
         val holder = host as Activity
-        val helper = helper as KeepAliveTask
+        val helper = helper as ComponentHolder
         val prefs = helper.appState
         val manager = helper.pushTokenManager
         if (!prefs.enabled) {
@@ -147,7 +148,7 @@ class NotificationPlugin {
     }
 
     fun finishRequest(result: String) {
-        val callback = pendingCallback as ResultCallback?
+        val callback = pendingCallback as q_2?
         pendingCallback = null
         callback?.success(result)
     }
@@ -229,7 +230,7 @@ class NotificationPlugin {
     val linkShares: ControlApi get() = ControlApi(this)
 
     companion object {
-        var sharedHelper: KeepAliveTask? = null
+        var sharedHelper: ComponentHolder? = null
         private const val CHANNEL = "conecta/notification_devices"
         private const val PERMISSION_REQUEST_CODE = 7841
     }

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.channel.ConectaChannelHandler
 
-internal class PushTokenManager(val appState: Settings2, val stateSupplier: StateSupplier, val stateSink: RecorderRef, val enabledSupplier: StateSupplier) {
+internal class PushTokenManager(val appState: Settings2, val stateSupplier: () -> Any?, val stateSink: RecorderRef, val enabledSupplier: () -> Any?) {
     var tokenListener: TokenListener? = null
     var currentToken: String? = null
     /**

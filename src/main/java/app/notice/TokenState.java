@@ -9,7 +9,7 @@ public enum TokenState {
     ISSUED,
     REVOKING;
 
-    private static final qd.a_2 $ENTRIES = new qd.b_2(values());
+    private static final kotlin.enums.EnumEntries<TokenState> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     TokenState() {
     }

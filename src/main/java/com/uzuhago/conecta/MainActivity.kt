@@ -51,6 +51,8 @@ class MainActivity : FlutterActivity() {
         Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
         // Legacy KMS envelope encryption: registers its key types with Tink.
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
+        // Notification permission and push token on conecta/notification_devices (issue 33).
+        app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { true })
         // Network reachability events and their method channel.
         NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
         // Notices, backup picker, location, region, notice lease, QR and voice notes: one

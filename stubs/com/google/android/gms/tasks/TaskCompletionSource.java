@@ -27,13 +27,13 @@ public class TaskCompletionSource<TResult> {
   }
 
   private static final class SourceTask<TResult> extends Task<TResult> {
-    private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<? super TResult>> listeners = new ArrayList<>();
     private boolean complete;
     private TResult result;
     private Exception exception;
 
     void complete(TResult value, Exception e) {
-      List<OnCompleteListener<TResult>> toCall;
+      List<OnCompleteListener<? super TResult>> toCall;
       synchronized (this) {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;
@@ -43,7 +43,7 @@ public class TaskCompletionSource<TResult> {
         listeners.clear();
         notifyAll();
       }
-      for (OnCompleteListener<TResult> listener : toCall) listener.onComplete(this);
+      for (OnCompleteListener<? super TResult> listener : toCall) tell(listener);
     }
 
     @Override
@@ -68,15 +68,21 @@ public class TaskCompletionSource<TResult> {
       return exception;
     }
 
+    // A listener of a wider result type gets this task as its own type: a task is only read.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void tell(OnCompleteListener<? super TResult> listener) {
+      ((OnCompleteListener) listener).onComplete(this);
+    }
+
     @Override
-    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<? super TResult> listener) {
       synchronized (this) {
         if (!complete) {
           listeners.add(listener);
           return this;
         }
       }
-      listener.onComplete(this);
+      tell(listener);
       return this;
     }
 

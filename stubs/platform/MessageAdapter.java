@@ -1,0 +1,4 @@
+/* Stand-in for a plugin registrar's message adapter type. */
+package platform;
+
+public interface MessageAdapter {}
