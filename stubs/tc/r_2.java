@@ -6,6 +6,7 @@
 package tc;
 
 import java.util.Arrays;
+import java.util.List;
 
 public final class r_2 {
   static final w_2 CODEC = new w_2();
@@ -27,6 +28,22 @@ public final class r_2 {
   /** Sets the handler of incoming calls; null removes it. */
   public void b(p_2 handler) {
     messenger.setMessageHandler(name, handler == null ? null : new t_2(this, handler));
+  }
+
+  /**
+   * Calls the method on the Dart side; its answer ([0, result], [1, code, message, details] or an
+   * empty reply) goes to the callback, which may be null.
+   */
+  public void a(String method, Object arguments, q_2 callback) {
+    messenger.send(name, codec.encodeCall(method, arguments), callback == null ? null : reply -> {
+      if (reply == null) {
+        callback.notImplemented();
+        return;
+      }
+      List<?> answer = codec.decodeCall(reply);
+      if (((Number) answer.get(0)).intValue() == 0) callback.success(answer.get(1));
+      else callback.error((String) answer.get(1), (String) answer.get(2), answer.get(3));
+    });
   }
 
   static q_2 envelope(f_2.BinaryReply reply) {

@@ -12,7 +12,11 @@ public final class s_2 {
     this.messages = messages;
   }
 
-  /** The call's [method, arguments]. */
+  public ByteBuffer encodeCall(String method, Object arguments) {
+    return messages.encodeMessage(Arrays.asList(method, arguments));
+  }
+
+  /** The call's [method, arguments], or an answer's envelope. */
   public List<?> decodeCall(ByteBuffer call) {
     return (List<?>) messages.decodeMessage(call);
   }
