@@ -50,10 +50,19 @@ object SystemNoticeManager {
     internal fun notificationStore(context: Context): NoticeStore =
         prefs(context).getString("store", null)?.let { NoticeStore.fromJson(it) } ?: NoticeStore()
 
-    /** Writes [updated] only if the store still holds [read]; false when it changed meanwhile. */
+    /**
+     * Writes [updated] only if the store still holds [read]; false when it changed meanwhile. A
+     * notice posted in [read] that [updated] no longer holds as posted (a cancelled call, an
+     * action taken) is removed from the screen.
+     */
     internal fun saveNotificationStore(context: Context, read: NoticeStore, updated: NoticeStore): Boolean =
         synchronized(this) {
-            notificationStore(context) == read && prefs(context).edit().putString("store", updated.toJson()).commit()
+            val saved = notificationStore(context) == read && prefs(context).edit().putString("store", updated.toJson()).commit()
+            if (saved) {
+                read.entries.filter { it.state == "posted" && updated.find(it.key)?.state != "posted" }
+                    .forEach { notifications(context).cancel(it.ref.tag, 1) }
+            }
+            saved
         }
 
     fun canSendFullScreenIntent(context: Context): Boolean =
@@ -192,7 +201,12 @@ object SystemNoticeManager {
         val quiet = System.currentTimeMillis() < settings.quietUntil
         val sound = if (ref.isCall) settings.callSound else settings.messageSound
         val vibrate = if (ref.isCall) settings.callVibrate else settings.messageVibrate
-        val generic = if (ref.isCall) "Chamada recebida" else "Nova mensagem"
+        // A call names its kind (the caller's CallType) when known.
+        val generic = if (!ref.isCall) "Nova mensagem" else when (caller?.label?.detail) {
+            "video" -> "Chamada de vídeo"
+            "voice" -> "Chamada de voz"
+            else -> "Chamada recebida"
+        }
         @Suppress("DEPRECATION")
         val builder = (if (Build.VERSION.SDK_INT >= 26) Notification.Builder(context, channel) else Notification.Builder(context))
             .setSmallIcon(R.drawable.ic_launcher_default)

@@ -1,10 +1,10 @@
 package com.uzuhago.conecta
 
-import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.channel.ConectaChannelHandler
 import app.notice.ActiveCall
 import app.notice.CallActionListener
 import app.notice.ChannelHost
@@ -14,14 +14,16 @@ import app.notice.IncomingCallTask
 import app.notice.SystemNoticeManager
 import app.notice.WindowInsetsListener
 import com.carraradev.conecta.businessqa.R
+import io.flutter.embedding.android.FlutterActivity
 import java.lang.ref.WeakReference
 
 /**
  * The incoming-call screen, shown over the lock screen by a call notice's full-screen intent. A
  * notice action (an intent with `noticeAction`) is applied to the notice at once and the screen
- * closes; otherwise it shows the caller with answer and decline buttons.
+ * closes; otherwise it shows the caller with answer and decline buttons, and its engine's host
+ * channel (kind 9) answers the screen's `request`, `done` and `identity`.
  */
-class IncomingCallActivity : Activity() {
+class IncomingCallActivity : FlutterActivity() {
     @JvmField
     var callId: String? = null
     private var host: ChannelHost? = null
@@ -50,6 +52,8 @@ class IncomingCallActivity : Activity() {
         view(R.id.incoming_call_decline).setOnClickListener(CallActionListener(this, "decline"))
         if (entry != null) {
             host = ChannelHost(this, ActiveCall.of(entry), null).also { IncomingCallScreen.current = it }
+            // The screen's host channel: the call it shows, its caller and its end.
+            tc.r_2(flutterEngine.dartExecutor, HOST_CHANNEL).b(ConectaChannelHandler(host!!, 9))
         }
         IncomingCallScreen.handler.post(IncomingCallTask(this, 1))
     }
@@ -74,6 +78,8 @@ class IncomingCallActivity : Activity() {
     }
 
     companion object {
+        const val HOST_CHANNEL = "com.uzuhago.conecta/incoming_call"
+
         /** The screen shown now, if any. */
         @JvmField
         var instanceRef: WeakReference<IncomingCallActivity>? = null
