@@ -2,6 +2,7 @@ package app.channel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,18 +15,27 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
+import app.notice.NoticeSettings;
+import app.notice.SystemNoticeManager;
+
+import codec.l0_2;
+
+import com.uzuhago.conecta.IncomingCallActivity;
 import com.uzuhago.conecta.MainActivity;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,5 +172,138 @@ public class ConectaChannelsTest {
     Map<?, ?> position = (Map<?, ?>) call("location", "positionIfAuthorized", null).get(1);
     assertEquals(-23.5, position.get("latitude"));
     assertEquals(-46.6, position.get("longitude"));
+  }
+
+  @Test
+  public void noticeConfigureSavesEveryOptionAndTheNoticeHonoursThem() {
+    long quietUntil = System.currentTimeMillis() + 3600000L;
+    assertEquals(Arrays.asList(0, null), call("notice", "configure", args("accountId", "acc-1", "messages", true,
+        "calls", true, "preview", false, "lockContent", false, "messageSound", true, "callSound", false,
+        "messageVibrate", true, "callVibrate", false, "quietUntil", String.valueOf(quietUntil),
+        "callTone", "content://tones/1", "callToneUntil", "123", "callerPreview", false)));
+    assertEquals(new NoticeSettings("acc-1", true, true, false, false, true, false, true, false, quietUntil,
+        "content://tones/1", 123L, false), SystemNoticeManager.INSTANCE.loadSettings(activity));
+
+    call("notice", "show", args("type", "chat.message", "recipientId", "acc-1", "conversationId", "c1",
+        "messageId", "m1", "title", "Ana", "body", "Oi"));
+    NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notice = shadowOf(manager).getAllNotifications().get(0);
+    assertEquals("Conecta", notice.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals("Nova mensagem", notice.extras.getString(Notification.EXTRA_TEXT));
+    assertEquals(Notification.VISIBILITY_PUBLIC, notice.visibility);
+    assertEquals(0, notice.defaults);
+  }
+
+  @Test
+  public void noticeConfigureArgumentRules() {
+    List<?> unavailable = Arrays.asList(1, "notice_unavailable", "Não foi possível acessar as notificações.", null);
+    assertEquals(unavailable, call("notice", "configure", args("accountId", "acc-1", "quietUntil", "abc")));
+    assertEquals(unavailable, call("notice", "configure", args("accountId", "acc-1", "messages", "true")));
+    // A bad call tone pause is 0, absent options take their defaults and callerPreview stays unset.
+    assertEquals(Arrays.asList(0, null), call("notice", "configure", args("accountId", "acc-1", "callToneUntil", "abc")));
+    assertEquals(new NoticeSettings("acc-1", false, false, false, true, true, true, true, true, 0L, null, 0L, null),
+        SystemNoticeManager.INSTANCE.loadSettings(activity));
+    assertEquals(Arrays.asList(0, null), call("notice", "configure", args("accountId", null)));
+    assertEquals(new NoticeSettings(), SystemNoticeManager.INSTANCE.loadSettings(activity));
+  }
+
+  @Test
+  public void noticePermissionIsRequestedOnlyWhenAsked() {
+    assertEquals(Arrays.asList(0, "denied"), call("notice", "permission", args()));
+    assertEquals(Arrays.asList(0, "requested"), call("notice", "permission", args("ask", true)));
+    assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    assertEquals(Arrays.asList(0, "granted"), call("notice", "permission", args("ask", true)));
+  }
+
+  @Test
+  public void noticeOpenSettingsOpensTheCategoryOrTheAppSettings() {
+    assertEquals(Arrays.asList(0, true), call("notice", "openSettings", args("category", "calls")));
+    Intent channel = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, channel.getAction());
+    assertEquals("calls", channel.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    assertEquals(Arrays.asList(0, true), call("notice", "openSettings", args()));
+    assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+  }
+
+  @Test
+  public void backupPickerCancelledRepliesFalseAndAMissingPickerIsUnavailable() throws Exception {
+    File folder = new File(activity.getCacheDir(), "chat-backup-2");
+    folder.mkdirs();
+    File backup = new File(folder, "historico-2.backup");
+    Files.write(backup.toPath(), new byte[] {1});
+    List<?>[] reply = new List<?>[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/backup",
+        codec.encodeMessage(Arrays.asList("export", args("path", backup.getPath()))),
+        bytes -> reply[0] = (List<?>) codec.decodeMessage(bytes));
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+    assertEquals(Arrays.asList(0, false), reply[0]);
+
+    shadowOf(activity.getApplication()).checkActivities(true);
+    List<?> unavailable = Arrays.asList(1, "picker_unavailable", "O seletor de arquivos está indisponível.", null);
+    assertEquals(unavailable, call("backup", "export", args("path", backup.getPath())));
+    assertEquals(unavailable, call("backup", "export", args("path", backup.getPath())));
+  }
+
+  @Test
+  public void locationCancelEndsTheOpenRequest() {
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    List<?>[] reply = new List<?>[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/location",
+        codec.encodeMessage(Arrays.asList("currentPosition", null)), bytes -> reply[0] = (List<?>) codec.decodeMessage(bytes));
+    assertNull(reply[0]);
+    assertEquals(Arrays.asList(0, null), call("location", "cancel", null));
+    assertEquals(Arrays.asList(1, "cancelled", "Localização indisponível.", null), reply[0]);
+  }
+
+  @Test
+  public void leaseTakesItsAccountsPendingNoticeUntilStopped() {
+    assertEquals(Arrays.asList(0, false), call("lease", "configured", null));
+    call("notice", "configure", args("accountId", "acc-1", "messages", true));
+    Map<String, Object> message = args("type", "chat.message", "recipientId", "acc-1", "conversationId", "c1", "messageId", "m1");
+    call("notice", "show", message);
+    NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification opened = shadowOf(manager).getAllNotifications().get(0);
+    Robolectric.buildActivity(IncomingCallActivity.class, shadowOf(opened.contentIntent).getSavedIntent()).create();
+    message.put("messageId", "m2");
+    call("notice", "show", message);
+
+    assertEquals(Arrays.asList(0, "denied"), call("lease", "begin", args("lease", "l1", "ask", false, "accountId", "acc-1")));
+    assertEquals(Arrays.asList(0, null), call("lease", "takePending", args("lease", "l2")));
+    Map<?, ?> pending = (Map<?, ?>) call("lease", "takePending", args("lease", "l1")).get(1);
+    assertEquals("m1", pending.get("messageId"));
+    assertEquals("l1", pending.get("lease"));
+    // Stopping another lease changes nothing; stopping this one removes the notices still shown.
+    call("lease", "stop", args("lease", "l2"));
+    assertEquals(1, shadowOf(manager).size());
+    assertEquals(Arrays.asList(0, null), call("lease", "stop", args("lease", "l1")));
+    assertEquals(0, shadowOf(manager).size());
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void alternativeBillingChoiceIsSentOverItsPigeonChannel() throws Exception {
+    String channel = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling";
+    kc.b_2 messenger = activity.getFlutterEngine().getDartExecutor();
+    tc.n_2<Object> pigeon = (tc.n_2<Object>) bd.i_2.b.getValue();
+    List<Object> sent = new ArrayList<>();
+    messenger.setDartHandler(channel, (message, reply) -> {
+      sent.add(pigeon.decodeMessage(message));
+      reply.reply(pigeon.encodeMessage(new ArrayList<>()));
+    });
+    ArrayList<m7.n_2> products = new ArrayList<>(
+        Arrays.asList(new m7.n_2("gold", "subs", "offer-1"), new m7.n_2("coins", "other", null)));
+    new ConectaChannelHandler(new bd.i_2(messenger), 0).onUserSelectedAlternativeBilling(
+        new ke.p_2(new JSONObject().put("externalTransactionToken", "token-1"), products));
+
+    bd.z0_2 choice = (bd.z0_2) ((List<?>) sent.get(0)).get(0);
+    assertNull(choice.originalExternalTransactionId);
+    assertEquals("token-1", choice.externalTransactionToken);
+    assertEquals("offer-1", choice.products.get(0).offerToken);
+    assertEquals(l0_2.SUBS, choice.products.get(0).type);
+    assertEquals(l0_2.INAPP, choice.products.get(1).type);
   }
 }

@@ -69,4 +69,28 @@ public class NetworkEventsTest {
     assertEquals(2, events.size());
     assertEquals(0, shadowOf(connectivity).getNetworkCallbacks().size());
   }
+
+  @Test
+  public void resampleRestartsMonitoringWithAFreshTimeout() {
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    ConnectivityManager.NetworkCallback first = shadowOf(connectivity).getNetworkCallbacks().iterator().next();
+    first.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    List<?>[] reply = new List<?>[2];
+    kc.b_2 messenger = activity.getFlutterEngine().getDartExecutor();
+    messenger.receive("com.uzuhago.conecta/network_access", codec.encodeMessage(Arrays.asList("available", null)),
+        bytes -> reply[0] = (List<?>) codec.decodeMessage(bytes));
+    messenger.receive("com.uzuhago.conecta/network_access", codec.encodeMessage(Arrays.asList("resample", null)),
+        bytes -> reply[1] = (List<?>) codec.decodeMessage(bytes));
+    assertEquals(Arrays.asList(0, true), reply[0]);
+    assertEquals(Arrays.asList(0, null), reply[1]);
+
+    // The earlier watcher is replaced, and the new generation times out to unknown.
+    first.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    assertEquals("3:unknown", state(events.get(2)));
+    assertEquals(3, events.size());
+    assertEquals(1, shadowOf(connectivity).getNetworkCallbacks().size());
+  }
 }
