@@ -9,8 +9,7 @@ import com.valsaza.webrtc.SurfaceTextureRenderer;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.uzuhago.conecta.ConectaMessagingService;
 
-import org.apache.tika.parser.AbstractExternalProcessParser;
-import org.apache.tika.utils.ProcessUtils;
+import tika.ProcessTasks;
 import org.webrtc.EglBase10Impl;
 import org.webrtc.EglBase14Impl;
 
@@ -67,10 +66,10 @@ public final class CleanupRunnable implements Runnable {
                 // Needs the shared helper, its token manager, a listener and a current token; if
                 // any of them is missing, nothing happens.
                 int notificationId = ConectaMessagingService.notificationId;
-                ComponentHolder componentHolder = NotificationPlugin.sharedHelper;
+                ComponentHolder componentHolder = NotificationPlugin.Companion.getSharedHelper();
                 if (componentHolder != null) {
                     PushTokenManager pushTokenManager = (PushTokenManager) componentHolder.fifth;
-                    if (pushTokenManager == null || pushTokenManager.listener == null) {
+                    if (pushTokenManager == null || pushTokenManager.tokenListener == null) {
                         break;
                     }
                     String str = pushTokenManager.currentToken;
@@ -101,10 +100,10 @@ public final class CleanupRunnable implements Runnable {
             case 5:
                 break;
             case 6:
-                AbstractExternalProcessParser.a();
+                ProcessTasks.destroyProcesses();
                 break;
             case 7:
-                ProcessUtils.a();
+                ProcessTasks.destroyProcesses();
                 break;
             case 8:
                 EglBase10Impl.EglConnection.a();
@@ -114,7 +113,7 @@ public final class CleanupRunnable implements Runnable {
                 break;
             case 12:
                 // Only logs; nothing is retried here.
-                h9.l0_2.a("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
+                common.Logger2.debug("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
                 break;
             case 10:
                 break;

@@ -11,8 +11,10 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.channel.ConectaChannelHandler
 
-internal class PushTokenManager(val appState: Settings2, val stateSupplier: () -> Any?, val stateSink: RecorderRef, val enabledSupplier: () -> Any?) {
+internal class PushTokenManager(val appState: Settings2, val stateSupplier: () -> Any?, val stateSink: RecorderRef, @JvmField val enabledSupplier: () -> Any?) {
+    @JvmField
     var tokenListener: TokenListener? = null
+    @JvmField
     var currentToken: String? = null
     /**
      * Each key change or clear bumps this counter, so a fetch that finishes after the change no
@@ -20,6 +22,7 @@ internal class PushTokenManager(val appState: Settings2, val stateSupplier: () -
      */
     var generation = 0L
     var busy = false
+    @JvmField
     var pendingIssue = false
 
     fun setToken(key: String) {
