@@ -23,6 +23,8 @@ import app.notice.ActiveCall
 import app.notice.BackupRequest
 import app.notice.ChannelConfig
 import app.notice.ChannelHost
+import app.notice.ColdCallEngines
+import app.notice.ColdCallSession
 import app.notice.HostTask
 import app.notice.IncomingCallScreen
 import app.notice.LeaseChannel
@@ -37,6 +39,7 @@ import app.notice.NetworkStateStreamHandler
 import app.notice.NotificationPlugin
 import app.notice.SafeResult
 import app.notice.StatusListener
+import app.notice.SystemNoticeEntry
 import app.notice.SystemNoticeManager
 import app.notice.TokenCallback
 import app.notice.VoiceNoteException
@@ -479,15 +482,19 @@ class ConectaChannelHandler(
                 }
             }
             9 -> {
-                val host = delegate as ChannelHost
+                // A cold-call session's channel is served the same way for the session's notice.
+                val session = delegate as? ColdCallSession
+                val host = if (session == null) delegate as ChannelHost
+                    else ChannelHost(session.context, ActiveCall.of(session.entry as SystemNoticeEntry), null)
                 val active = host.state as ActiveCall
                 val context = host.context as Context
                 // The notice is built before the method is checked. It is non-null only when this
-                // host is the current incoming-call screen, compared by identity, and the call is
-                // still shown. The payload is copied into a new map with `noticeKey` added. An
-                // empty payload gives a map holding only that key.
+                // host is the current incoming-call screen (a session: the current session),
+                // compared by identity, and the call is still shown. The payload is copied into a
+                // new map with `noticeKey` added. An empty payload gives a map holding only that key.
+                val current = if (session == null) IncomingCallScreen.current === host else ColdCallEngines.current === session
                 val notice: Map<*, *>? =
-                    if (IncomingCallScreen.current === host && SystemNoticeManager.isShowing(context, active)) {
+                    if (current && SystemNoticeManager.isShowing(context, active)) {
                         val payload = active.payload.toMap()
                         if (payload.isEmpty()) {
                             mapOf("noticeKey" to active.key)
@@ -500,10 +507,11 @@ class ConectaChannelHandler(
                 when (call.a) {
                     "request" -> reply.success(notice)
                     "done" -> {
-                        // The reply is sent first, and the host task is then posted to the
-                        // screen's handler, so that work runs after this call returns.
+                        // The reply is sent first, and the host task (a session: its end) is then
+                        // posted to the main thread, so that work runs after this call returns.
                         reply.success(null)
-                        IncomingCallScreen.handler.post(HostTask(host, 1))
+                        if (session == null) IncomingCallScreen.handler.post(HostTask(host, 1))
+                        else ColdCallEngines.handler.post(session.timeout as Runnable)
                     }
                     "identity" -> {
                         val identity = call.b as? Map<*, *>

@@ -1,6 +1,7 @@
 /*
  * A call notice that arrives while no screen is open gets its own engine session (TaskRunnable
- * kinds 17 and 11): the session runs the Dart identity entry point until the notice's deadline.
+ * kinds 17 and 11): the session runs the Dart identity entry point until the notice's deadline or
+ * until the notice goes.
  * Only one session is current at a time.
  */
 package app.notice
@@ -19,6 +20,11 @@ object ColdCallEngines {
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())
+
+    /** Ends the current session when its notice [key] goes. */
+    fun noticeGone(key: String) {
+        current?.let { if ((it.entry as SystemNoticeEntry).key == key) handler.post(it.timeout as Runnable) }
+    }
 }
 
 /** The engine session started for one notice. */

@@ -53,14 +53,14 @@ object SystemNoticeManager {
     /**
      * Writes [updated] only if the store still holds [read]; false when it changed meanwhile. A
      * notice posted in [read] that [updated] no longer holds as posted (a cancelled call, an
-     * action taken) is removed from the screen.
+     * action taken) is removed from the screen and ends its cold-call session.
      */
     internal fun saveNotificationStore(context: Context, read: NoticeStore, updated: NoticeStore): Boolean =
         synchronized(this) {
             val saved = notificationStore(context) == read && prefs(context).edit().putString("store", updated.toJson()).commit()
             if (saved) {
                 read.entries.filter { it.state == "posted" && updated.find(it.key)?.state != "posted" }
-                    .forEach { notifications(context).cancel(it.ref.tag, 1) }
+                    .forEach { notifications(context).cancel(it.ref.tag, 1); ColdCallEngines.noticeGone(it.key) }
             }
             saved
         }
@@ -168,6 +168,7 @@ object SystemNoticeManager {
     fun cancel(context: Context, key: String) {
         val entry = notificationStore(context).find(key) ?: return
         notifications(context).cancel(entry.ref.tag, 1)
+        ColdCallEngines.noticeGone(key)
     }
 
     /**

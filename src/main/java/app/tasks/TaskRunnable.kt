@@ -63,7 +63,7 @@ import embedding.EngineHost
 import events.CountersEvent
 import frames.FrameQueue
 import futures.Completer
-import app.channel2.ChannelHandler
+import app.channel.ConectaChannelHandler as ChannelHandler
 import host.BackDispatcher
 import host.BackDispatcherBinding
 import host.BaseActivity

@@ -1,6 +1,8 @@
 package com.uzuhago.conecta
 
+import app.notice.ColdCallEngines
 import app.notice.SystemNoticeManager
+import app.tasks.TaskRunnable
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -9,7 +11,11 @@ class ConectaMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
         data["notificationId"]?.toIntOrNull()?.let { notificationId = it }
-        SystemNoticeManager.show(this, data, false)
+        // A call notice gets its own engine session when no screen takes it (TaskRunnable kind 17).
+        if (SystemNoticeManager.show(this, data, false) && data["type"] == "call.invite") {
+            val entry = SystemNoticeManager.notificationStore(this).entries.first { it.ref.isCall && it.ref.id == data["callId"] }
+            ColdCallEngines.handler.post(TaskRunnable(17, this, entry))
+        }
     }
 
     companion object {
