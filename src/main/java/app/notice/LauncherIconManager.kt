@@ -91,6 +91,14 @@ class LauncherIconManager(val context: Context) {
         refreshAssistantShortcut(alias)
     }
 
+    /** Stores the alias selectedAlias reads and, while enabled, switches to it; an unknown alias is refused. */
+    fun selectAlias(alias: String): Boolean {
+        if (alias !in ICON_ALIASES) return false
+        prefs.edit().putString(KEY_SELECTED, alias).apply()
+        if (isEnabled()) setActiveAlias(alias)
+        return true
+    }
+
     fun rescheduleInactivityCheck() {
         val state = STATE
         // Returns early when the feature is off, scheduling is suppressed, no start was recorded,

@@ -12,6 +12,9 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import com.uzuhago.conecta.MainActivity;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,28 @@ public class LauncherIconTest {
   private void fireAlarm() throws Exception {
     alarms.fireAlarm(alarms.peekNextScheduledAlarm());
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A call on MainActivity's launcher_icon channel: [0, result] or [1, code, message, details]. */
+  private List<?> call(MainActivity activity, String method, String key, Object value) {
+    tc.w_2 codec = new tc.w_2();
+    Object[] reply = new Object[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/launcher_icon",
+        codec.encodeMessage(Arrays.asList(method, Collections.singletonMap(key, value))), bytes -> reply[0] = codec.decodeMessage(bytes));
+    return (List<?>) reply[0];
+  }
+
+  @Test
+  public void channelEnablesAndPicksTheIconAndRefusesAnUnknownOne() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals(Arrays.asList(0, null), call(activity, "setEnabled", "enabled", true));
+    assertEquals(Arrays.asList(0, null), call(activity, "setIcon", "alias", "premium2"));
+    for (String alias : LauncherIconManager.Companion.getALL_ICON_ALIASES()) {
+      assertEquals(alias, alias.equals("premium2"), icons.isAliasEnabled(alias));
+    }
+    assertEquals(Arrays.asList(1, "unknown_icon", "Unknown launcher icon.", null), call(activity, "setIcon", "alias", "inactive"));
+    assertEquals("premium2", icons.selectedAlias());
+    assertTrue(icons.isAliasEnabled("premium2"));
   }
 
   @Test

@@ -91,6 +91,15 @@ class MainActivity : FlutterActivity() {
             "qr" to ConectaChannelHandler(this, 13),
             "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this), 15),
         ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
+        // Launcher icon: turns the inactivity icon on or off and picks the icon.
+        val icons = LauncherIconManager(this)
+        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/launcher_icon").b { call, result ->
+            when (call.a) {
+                "setEnabled" -> { icons.setEnabled(call.a<Boolean>("enabled")!!); result.success(null) }
+                "setIcon" -> if (icons.selectAlias(call.a<String>("alias")!!)) result.success(null) else result.error("unknown_icon", "Unknown launcher icon.", null)
+                else -> result.notImplemented()
+            }
+        }
         // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
