@@ -11,11 +11,11 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 import app.contacts.ContactEvent;
-import app.notice.TaskDispatcher;
 import app.contacts.ContactMetadata;
 import app.contacts.EmailAddress;
 import app.contacts.PostalAddress;
 import app.pigeon.ContactDiffHelper;
+import com.uzuhago.conecta.MainActivity;
 import kotlin.collections.builders.MapBuilder;
 import labels.Label;
 
@@ -33,24 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import selectors.KeySelector;
-import tc.o_2;
-import tc.q_2;
 
 /** Reading the device's contacts and reporting what changed since the last read. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-  private FlutterContactsHandler handler;
-  private final List<Object> answers = new ArrayList<>();
-  private final q_2 result = new q_2() {
-    @Override public void success(Object value) { answers.add(value); }
-    @Override public void error(String code, String message, Object details) { answers.add(code + ": " + message); }
-    @Override public void notImplemented() { answers.add("notImplemented"); }
-  };
+  private final tc.w_2 codec = new tc.w_2();
+  private MainActivity activity;
 
   @Before
   public void start() {
     Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-    handler = new FlutterContactsHandler(RuntimeEnvironment.getApplication());
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
   private void insertContact(String name, EmailAddress email, PostalAddress address, ContactEvent event) throws Exception {
@@ -63,10 +56,16 @@ public class ContactsTest {
     RuntimeEnvironment.getApplication().getContentResolver().applyBatch(ContactsContract.AUTHORITY, batch);
   }
 
-  /** A call on the contacts channel, as TaskDispatcher runs it off the main thread. */
-  private void call(String method, Object arguments) {
-    new TaskDispatcher(handler, new o_2(method, arguments), result, 24).run();
-    shadowOf(Looper.getMainLooper()).idle();
+  /** A call on MainActivity's contacts channel, once answered: [0, result] or [1, code, message, details]. */
+  private List<?> call(String method, Object arguments) throws InterruptedException {
+    Object[] reply = new Object[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/contacts",
+        codec.encodeMessage(Arrays.asList(method, arguments)), bytes -> reply[0] = codec.decodeMessage(bytes));
+    for (int i = 0; reply[0] == null && i < 1000; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return (List<?>) reply[0];
   }
 
   @Test
@@ -75,8 +74,7 @@ public class ContactsTest {
         address(" Rua A 1 ", "Lisboa"), new ContactEvent(1990, 3, 7, new Label("birthday", null), null));
     insertContact("Rui", new EmailAddress("rui@example.com", false, new Label("home", null), null), address("Rua B 2", "Porto"), null);
 
-    call("getContacts", null);
-    List<?> contacts = (List<?>) answers.get(0);
+    List<?> contacts = (List<?>) call("getContacts", null).get(1);
     assertEquals(2, contacts.size());
     Map<?, ?> ana = (Map<?, ?>) contacts.get(0);
     assertEquals("Ana", ana.get("displayName"));
@@ -91,12 +89,11 @@ public class ContactsTest {
     RuntimeEnvironment.getApplication().getContentResolver().update(ContactsContract.Data.CONTENT_URI, moved,
         "mimetype=? AND display_name=?", new String[] {StructuredPostal.CONTENT_ITEM_TYPE, "Rui"});
 
-    call("getChangedFields", null);
-    assertEquals(Collections.singletonList("address"), answers.get(1));
-    call("getChangedFields", null);
-    assertEquals(Collections.emptyList(), answers.get(2));
-    call("getChangedFields", Collections.singletonMap("fields", 5));
-    assertTrue(((String) answers.get(3)).startsWith("flutter_contacts_error: Failed to handle getChangedFields: "));
+    assertEquals(Arrays.asList(0, Collections.singletonList("address")), call("getChangedFields", null));
+    assertEquals(Arrays.asList(0, Collections.emptyList()), call("getChangedFields", null));
+    List<?> failed = call("getChangedFields", Collections.singletonMap("fields", 5));
+    assertEquals("flutter_contacts_error", failed.get(1));
+    assertTrue(((String) failed.get(2)).startsWith("Failed to handle getChangedFields: "));
   }
 
   @Test

@@ -100,6 +100,12 @@ class MainActivity : FlutterActivity() {
                 else -> result.notImplemented()
             }
         }
+        // Contacts: each call runs off the main thread (TaskDispatcher kind 24) and answers on it.
+        val background = java.util.concurrent.Executors.newSingleThreadExecutor()
+        val contactsHandler = contacts.FlutterContactsHandler(this)
+        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/contacts").b { call, result ->
+            background.execute(app.notice.TaskDispatcher(contactsHandler, call, app.notice.SafeResult(result), 24))
+        }
         // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
