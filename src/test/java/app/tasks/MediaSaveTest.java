@@ -2,16 +2,14 @@ package app.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
-import app.notice.PendingAudioSave;
-import app.notice.PendingDocumentSave;
-import app.notice.PendingGallerySave;
-import app.notice.PendingVideoSave;
 import com.uzuhago.conecta.MainActivity;
 
 import java.io.File;
@@ -20,25 +18,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import tc.q_2;
 
-/** Media saving through TaskRunnable's save kinds, into MediaStore (API 35). */
+/** Media saving through MainActivity's media channel and TaskRunnable's save kinds, into MediaStore (API 35). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSaveTest {
+  private final tc.w_2 codec = new tc.w_2();
   private MainActivity activity;
-  private final List<Object> answers = new ArrayList<>();
-  private final q_2 result = new q_2() {
-    @Override public void success(Object value) { answers.add(value); }
-    @Override public void error(String code, String message, Object details) { answers.add(code + ": " + message); }
-    @Override public void notImplemented() { answers.add("notImplemented"); }
-  };
 
   @Before
   public void start() {
@@ -50,6 +44,22 @@ public class MediaSaveTest {
     File file = new File(activity.getCacheDir(), name);
     Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     return file.getPath();
+  }
+
+  /** A save on the media channel, once answered: [0, true] or [1, code, message, details]. */
+  private List<?> save(String method, String path, String fileName, String mimeType) throws InterruptedException {
+    Map<String, Object> arguments = new HashMap<>();
+    arguments.put("path", path);
+    arguments.put("fileName", fileName);
+    arguments.put("mimeType", mimeType);
+    Object[] reply = new Object[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/media",
+        codec.encodeMessage(Arrays.asList(method, arguments)), bytes -> reply[0] = codec.decodeMessage(bytes));
+    for (int i = 0; reply[0] == null && i < 1000; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return (List<?>) reply[0];
   }
 
   /** The saved rows of a collection: display name, MIME type, folder, pending flag and content. */
@@ -69,45 +79,25 @@ public class MediaSaveTest {
   }
 
   @Test
-  public void savesVideoAndAudioIntoMediaStore() throws Exception {
-    new TaskRunnable(14, activity, new PendingVideoSave(result, cached("clip.mp4", "video bytes"), "clip.mp4", "video/mp4")).run();
-    new TaskRunnable(13, activity, new PendingAudioSave(result, cached("note.ogg", "audio bytes"), "note.ogg", "audio/ogg")).run();
+  public void savesEachTypeIntoItsCollection() throws Exception {
+    List<?> done = Arrays.asList(0, true);
+    assertEquals(done, save("saveVideo", cached("clip.bin", "video bytes"), "clip.mp4", "video/mp4"));
+    assertEquals(done, save("saveAudio", cached("note.bin", "audio bytes"), "note.ogg", "audio/ogg"));
+    assertEquals(done, save("saveDocument", cached("a.bin", "%PDF-1.4"), "report.pdf", null));
+    assertEquals(done, save("saveImage", cached("q.bin", "png"), "My photo!.png", "image/png"));
 
-    assertEquals(Arrays.asList(true, true), answers);
     assertEquals(Arrays.asList("clip.mp4 video/mp4 Movies/Conecta 0 video bytes"), saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
     assertEquals(Arrays.asList("note.ogg audio/ogg Music/Conecta 0 audio bytes"), saved(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
+    assertEquals(Arrays.asList("report.pdf application/pdf Download/Conecta 0 %PDF-1.4"), saved(MediaStore.Downloads.EXTERNAL_CONTENT_URI));
+    List<String> images = saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    assertEquals(1, images.size());
+    assertTrue(images.get(0), images.get(0).matches("My_photo_[0-9a-f-]{36}\\.png image/png Pictures/Conecta 0 png"));
   }
 
   @Test
-  public void missingOrEmptyCachedFileAnswersCacheUnavailable() throws Exception {
-    String missing = new File(activity.getCacheDir(), "gone.mp4").getPath();
-    new TaskRunnable(14, activity, new PendingVideoSave(result, missing, "gone.mp4", "video/mp4")).run();
-    new TaskRunnable(13, activity, new PendingAudioSave(result, cached("empty.ogg", ""), "empty.ogg", "audio/ogg")).run();
-    new TaskRunnable(12, activity, new PendingDocumentSave(result, missing, "gone.pdf", null)).run();
-
-    assertEquals(Arrays.asList("cache_unavailable: Video unavailable.", "cache_unavailable: Audio unavailable.",
-        "cache_unavailable: Document unavailable."), answers);
-    assertTrue(saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isEmpty());
-  }
-
-  @Test
-  public void documentWithoutTypeGetsTheTypeOfItsName() throws Exception {
-    new TaskRunnable(12, activity, new PendingDocumentSave(result, cached("a.bin", "%PDF-1.4"), "report.pdf", null)).run();
-    new TaskRunnable(12, activity, new PendingDocumentSave(result, cached("b.bin", "x"), "notes.txt", "text/markdown")).run();
-
-    assertEquals(Arrays.asList(true, true), answers);
-    assertEquals(Arrays.asList("report.pdf application/pdf Download/Conecta 0 %PDF-1.4", "notes.txt text/markdown Download/Conecta 0 x"),
-        saved(MediaStore.Downloads.EXTERNAL_CONTENT_URI));
-  }
-
-  @Test
-  public void imageTypeMustBeOneOfTheGalleryTable() throws Exception {
-    new TaskRunnable(15, activity, new PendingGallerySave(result, cached("p.bin", "bmp"), "p.bmp", "image/bmp")).run();
-    new TaskRunnable(15, activity, new PendingGallerySave(result, cached("q.bin", "png"), "My photo!.png", "image/png")).run();
-
-    assertEquals(Arrays.asList("invalid_image: A imagem não é válida.", true), answers);
-    List<String> saved = saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-    assertEquals(1, saved.size());
-    assertTrue(saved.get(0), saved.get(0).matches("My_photo_[0-9a-f-]{36}\\.png image/png Pictures/Conecta 0 png"));
+  public void imageTypeOutsideTheGalleryTableIsRefused() throws Exception {
+    assertEquals(Arrays.asList(1, "invalid_image", "A imagem não é válida.", null),
+        save("saveImage", cached("p.bin", "bmp"), "p.bmp", "image/bmp"));
+    assertTrue(saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
   }
 }

@@ -106,6 +106,17 @@ class MainActivity : FlutterActivity() {
         tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/contacts").b { call, result ->
             background.execute(app.notice.TaskDispatcher(contactsHandler, call, app.notice.SafeResult(result), 24))
         }
+        // Media saves: the cached file at path is copied on the background thread by its TaskRunnable kind.
+        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/media").b { call, result ->
+            val (path, name, type) = listOf("path", "fileName", "mimeType").map { call.a<String>(it) }
+            background.execute(when (call.a) {
+                "saveDocument" -> app.tasks.TaskRunnable(12, this, PendingDocumentSave(result, path, name, type))
+                "saveAudio" -> app.tasks.TaskRunnable(13, this, PendingAudioSave(result, path, name, type))
+                "saveVideo" -> app.tasks.TaskRunnable(14, this, PendingVideoSave(result, path, name, type))
+                "saveImage" -> app.tasks.TaskRunnable(15, this, app.notice.PendingGallerySave(result, path, name, type))
+                else -> return@b result.notImplemented()
+            })
+        }
         // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
