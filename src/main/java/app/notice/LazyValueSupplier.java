@@ -49,7 +49,7 @@ public final class LazyValueSupplier implements kotlin.jvm.functions.Function0<O
 
             case 1:
             default:
-                return this.store.isNotificationPermitted();
+                return ((KeepAliveTask) this.store.fourth).isNotificationPermitted();
         }
     }
 }

@@ -106,13 +106,13 @@ class NotificationPlugin {
         val oldKey = pendingKey as String?
         if (oldKey != null && (oldKey != key || context != tag)) {
             manager.clearToken(oldKey)
-            helper.cancelFcmNotifications()
+            (helper.fourth as KeepAliveTask).cancelFcmNotifications()
             if (context != tag) NoticeInbox.clearAll(holder)
             finishRequest("unknown")
         }
         pendingKey = key
         context = tag
-        if (helper.isNotificationPermitted()) {
+        if ((helper.fourth as KeepAliveTask).isNotificationPermitted()) {
             NoticeInbox.dismissNotice(holder, tag, key)
             manager.setToken(key)
             result.success("granted")
@@ -145,6 +145,15 @@ class NotificationPlugin {
             permissionRequested = false
             finishRequest("unknown")
         }
+    }
+
+    /** The prompt's answer: granted takes the granted path for the parked key, refused answers denied. */
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        val result = pendingCallback as q_2?
+        if (requestCode != PERMISSION_REQUEST_CODE || result == null) return
+        if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) return finishRequest("denied")
+        pendingCallback = null
+        requestPermission(context as String, pendingKey as String, false, result)
     }
 
     fun finishRequest(result: String) {

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.uzuhago.conecta.MainActivity;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Notification permission and push token on the channel MainActivity registers (issue 33). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,20 +33,32 @@ public class PushTokenTest {
   private static final String CHANNEL = "conecta/notification_devices";
   private final tc.w_2 codec = new tc.w_2();
   private final List<Map<?, ?>> tokens = new ArrayList<>();
+  private final List<String> opened = new ArrayList<>();
+  private final Object[] answer = new Object[1];
+  private ActivityController<MainActivity> controller;
   private MainActivity activity;
   private kc.b_2 messenger;
 
   @Before
   public void start() {
     NotificationPlugin.Companion.setSharedHelper(null);
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = controller.get();
     messenger = activity.getFlutterEngine().getDartExecutor();
-    messenger.setDartHandler(CHANNEL, (message, reply) -> tokens.add((Map<?, ?>) ((List<?>) codec.decodeMessage(message)).get(1)));
+    messenger.setDartHandler(CHANNEL, (message, reply) -> {
+      List<?> call = (List<?>) codec.decodeMessage(message);
+      if (call.get(0).equals("token")) tokens.add((Map<?, ?>) call.get(1));
+      else opened.add((String) call.get(0));
+    });
   }
 
   private Object begin(String lease) {
-    Object[] answer = new Object[1];
-    Map<String, Object> args = Map.of("accountId", "account-1", "lease", lease, "ask", false);
+    return begin(lease, false);
+  }
+
+  private Object begin(String lease, boolean ask) {
+    answer[0] = null;
+    Map<String, Object> args = Map.of("accountId", "account-1", "lease", lease, "ask", ask);
     messenger.receive(CHANNEL, codec.encodeMessage(Arrays.asList("begin", args)), reply -> answer[0] = ((List<?>) codec.decodeMessage(reply)).get(1));
     return answer[0];
   }
@@ -87,5 +104,35 @@ public class PushTokenTest {
     assertEquals(1, tokens.size());
     assertEquals("lease-1", tokens.get(0).get("lease"));
     assertNull(tokens.get(0).get("token"));
+  }
+
+  @Test
+  public void aGrantedPromptAnswersGrantedAndIssuesTheToken() {
+    controller.windowFocusChanged(true);
+    assertNull(begin("lease-1", true));
+    int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+    permit(true);
+    activity.onRequestPermissionsResult(requestCode, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_GRANTED});
+    assertEquals("granted", answer[0]);
+    assertEquals(1, tokens.size());
+    assertEquals("lease-1", tokens.get(0).get("lease"));
+    assertNotNull(tokens.get(0).get("token"));
+  }
+
+  @Test
+  public void aPermissionWithdrawnWhileAwayClearsTheTokenOnReturn() {
+    permit(true);
+    begin("lease-1");
+    assertNotNull(FirebaseMessaging.getInstance().f());
+    controller.pause();
+    permit(false);
+    controller.resume();
+    assertNull(FirebaseMessaging.getInstance().f());
+  }
+
+  @Test
+  public void anOpenedNoticeReachesTheDartSide() {
+    controller.newIntent(new Intent(activity, MainActivity.class).putExtra(SystemNoticeManager.EXTRA_KEY, "notice-1").putExtra(SystemNoticeManager.EXTRA_ACTION, "open"));
+    assertEquals(List.of("opened"), opened);
   }
 }

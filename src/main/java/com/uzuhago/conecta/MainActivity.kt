@@ -47,6 +47,7 @@ import java.io.IOException
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
     private var backupPicker: BackupPicker? = null
+    private lateinit var notificationPlugin: app.notice.NotificationPlugin
 
     /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
     lateinit var camera: CameraXRegistrar
@@ -54,6 +55,22 @@ class MainActivity : FlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         recordStart()
+        notificationPlugin.launchIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        notificationPlugin.launchIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        app.notice.CleanupRunnable(0).run()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        notificationPlugin.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
@@ -71,7 +88,7 @@ class MainActivity : FlutterActivity() {
         // Legacy KMS envelope encryption: registers its key types with Tink.
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
         // Notification permission and push token on conecta/notification_devices (issue 33).
-        app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { true })
+        notificationPlugin = app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { hasWindowFocus() })
         // Network reachability events and their method channel.
         NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
         // Notices, backup picker, location, region, notice lease, QR and voice notes: one
