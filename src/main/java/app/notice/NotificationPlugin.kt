@@ -1,6 +1,6 @@
 /*
  * Connects a host activity's notification permission and push-token state to a named method
- * channel. The first constructor wires a shared KeepAliveTask, whose push token manager reports
+ * channel. The first constructor wires a shared ComponentHolder, whose push token manager reports
  * through a TokenListener, and routes channel calls to a handler. The second constructor fills the
  * same fields with transport-side values instead. requestPermission answers granted, denied or
  * unknown, or parks the result until finishRequest completes it. The remaining getters hand out
@@ -53,7 +53,7 @@ class NotificationPlugin {
     constructor(host: MainActivity, messenger: Messenger, enabledCheck: LauncherFactory) {
         this.host = host
         this.enabledCheck = enabledCheck
-        // Plugins built this way share one KeepAliveTask from the companion, created from the
+        // Plugins built this way share one ComponentHolder from the companion, created from the
         // application context rather than the activity.
         val helper = sharedHelper ?: ComponentHolder(host.applicationContext).also {
             sharedHelper = it
