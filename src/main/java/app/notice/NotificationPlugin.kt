@@ -1,6 +1,6 @@
 /*
  * Connects a host activity's notification permission and push-token state to a named method
- * channel. The first constructor wires a shared KeepAliveTask, whose push token manager reports
+ * channel. The first constructor wires a shared ComponentHolder, whose push token manager reports
  * through a TokenListener, and routes channel calls to a handler. The second constructor fills the
  * same fields with transport-side values instead. requestPermission answers granted, denied or
  * unknown, or parks the result until finishRequest completes it. The remaining getters hand out
@@ -53,7 +53,7 @@ class NotificationPlugin {
     constructor(host: MainActivity, messenger: Messenger, enabledCheck: LauncherFactory) {
         this.host = host
         this.enabledCheck = enabledCheck
-        // Plugins built this way share one KeepAliveTask from the companion, created from the
+        // Plugins built this way share one ComponentHolder from the companion, created from the
         // application context rather than the activity.
         val helper = sharedHelper ?: ComponentHolder(host.applicationContext).also {
             sharedHelper = it
@@ -106,13 +106,13 @@ class NotificationPlugin {
         val oldKey = pendingKey as String?
         if (oldKey != null && (oldKey != key || context != tag)) {
             manager.clearToken(oldKey)
-            helper.cancelFcmNotifications()
+            (helper.fourth as KeepAliveTask).cancelFcmNotifications()
             if (context != tag) NoticeInbox.clearAll(holder)
             finishRequest("unknown")
         }
         pendingKey = key
         context = tag
-        if (helper.isNotificationPermitted()) {
+        if ((helper.fourth as KeepAliveTask).isNotificationPermitted()) {
             NoticeInbox.dismissNotice(holder, tag, key)
             manager.setToken(key)
             result.success("granted")
@@ -145,6 +145,15 @@ class NotificationPlugin {
             permissionRequested = false
             finishRequest("unknown")
         }
+    }
+
+    /** The prompt's answer: granted takes the granted path for the parked key, refused answers denied. */
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        val result = pendingCallback as q_2?
+        if (requestCode != PERMISSION_REQUEST_CODE || result == null) return
+        if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) return finishRequest("denied")
+        pendingCallback = null
+        requestPermission(context as String, pendingKey as String, false, result)
     }
 
     fun finishRequest(result: String) {
