@@ -1,6 +1,7 @@
 /*
  * Stand-in for the FlutterFire auth plugin's result parser (not served): a sign-in result as a
- * map of its user's uid, anonymity and tenant id ("user" is null when there is none).
+ * map of its user's uid, anonymity, tenant id, name, photo and email ("user" is null when there
+ * is none).
  */
 package helpers;
 
@@ -22,6 +23,9 @@ public final class ResultMapper {
       userMap.put("uid", user.getUid());
       userMap.put("isAnonymous", user.isAnonymous());
       userMap.put("tenantId", user.getTenantId());
+      userMap.put("displayName", user.getDisplayName());
+      userMap.put("photoUrl", user.getPhotoUrl());
+      userMap.put("email", user.getEmail());
     }
     map.put("user", userMap);
     return map;

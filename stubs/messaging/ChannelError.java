@@ -1,4 +1,4 @@
-/* Stand-in for the camera plugin's generated pigeon error: a code, message and details sent to Dart. */
+/* Stand-in for the generated pigeon error (camera and auth plugins): a code, message and details sent to Dart. */
 package messaging;
 
 public class ChannelError extends RuntimeException {

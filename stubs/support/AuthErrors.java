@@ -1,12 +1,11 @@
-/* Stand-in for the FlutterFire auth plugin's errors (library internals): a code and a message. */
+/* Stand-in for the FlutterFire auth plugin's errors (library internals): pigeon errors with a code and a message. */
 package support;
 
-public final class AuthErrors extends RuntimeException {
-  public final String code;
+import messaging.ChannelError;
 
+public final class AuthErrors extends ChannelError {
   private AuthErrors(String code, String message) {
-    super(message);
-    this.code = code;
+    super(code, message, null);
   }
 
   public static AuthErrors noUser() {

@@ -11,7 +11,6 @@ import com.google.firebase.FirebaseApp;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.WeakHashMap;
 
 public class FirebaseAuth {
@@ -38,17 +37,9 @@ public class FirebaseAuth {
     this.tenantId = tenantId;
   }
 
-  /** Creates a new anonymous user and signs it in. */
-  public synchronized Task<AuthResult> signInAnonymously() {
-    FirebaseUser user = new FirebaseUser(this, UUID.randomUUID().toString(), tenantId);
-    users.add(user);
-    currentUser = user;
-    return Tasks.forResult(() -> user);
-  }
-
   /** Signs in the user the custom token names; tenant may be null for the auth's own. */
   public synchronized Task<AuthResult> signInWithToken(String token, String tenant) {
-    FirebaseUser user = new FirebaseUser(this, token, tenant != null ? tenant : tenantId);
+    FirebaseUser user = new FirebaseUser(this, token, tenant != null ? tenant : tenantId, "custom");
     users.add(user);
     currentUser = user;
     return Tasks.forResult(() -> user);

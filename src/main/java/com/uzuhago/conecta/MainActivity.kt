@@ -68,6 +68,9 @@ class MainActivity : FlutterActivity() {
         }
         // Firebase sign-in: the user host API channels (issue 41).
         Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
+        // Firebase app initialisation and custom-token sign-in: the core and auth plugins' channels.
+        io.flutter.plugins.firebase.core.FirebaseCoreHostApi.setUp(flutterEngine.dartExecutor, zc.c_2(applicationContext))
+        io.flutter.plugins.firebase.auth.FirebaseAuthHostApi.setUp(flutterEngine.dartExecutor)
         // Legacy KMS envelope encryption: registers its key types with Tink.
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
         // Notification permission and push token on conecta/notification_devices (issue 33).

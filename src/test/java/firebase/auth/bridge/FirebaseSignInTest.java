@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.notice.DispatchRunnable;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.uzuhago.conecta.MainActivity;
 
 import io.flutter.plugins.firebase.auth.p_2;
 import io.flutter.plugins.firebase.auth.t_2;
+import io.flutter.plugins.firebase.core.FirebaseCoreHostApi;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import kc.b_2;
 
@@ -26,62 +24,74 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Dart side's Firebase user calls, through the host API MainActivity registers. */
+import tc.w_2;
+
+/** The Dart side's Firebase app, sign-in and user calls, through the channels MainActivity registers. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseSignInTest {
-  private static final String API = "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.";
+  private static final String PIGEON = "dev.flutter.pigeon.firebase_";
+  private static final String API = PIGEON + "auth_platform_interface.FirebaseAuthUserHostApi.";
 
   private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   private final b_2 messenger = activity.getFlutterEngine().getDartExecutor();
 
-  private List<?> call(String method, Object... args) {
+  /** Sends the call and waits for its reply, which may come from a background thread. */
+  private List<?> call(w_2 codec, String channel, Object... args) throws InterruptedException {
     Object[] reply = new Object[1];
-    messenger.receive(API + method, t_2.f.encodeMessage(Arrays.asList(args)),
-        bytes -> reply[0] = t_2.f.decodeMessage(bytes));
+    CountDownLatch replied = new CountDownLatch(1);
+    messenger.receive(channel, codec.encodeMessage(Arrays.asList(args)), bytes -> {
+      reply[0] = codec.decodeMessage(bytes);
+      replied.countDown();
+    });
+    assertTrue(replied.await(10, TimeUnit.SECONDS));
     return (List<?>) reply[0];
   }
 
-  /** Initializes the named app as the core plugin's job does, on a background thread. */
-  private Task<zc.e_2> initializeApp(String name, String apiKey) throws InterruptedException {
-    zc.d_2 request = new zc.d_2();
-    request.a = apiKey;
-    request.b = "1:2:android:3";
-    request.d = "conecta";
-    request.e = "conecta.example";
-    TaskCompletionSource<zc.e_2> done = new TaskCompletionSource<>();
-    Thread thread = new Thread(new DispatchRunnable(new zc.c_2(activity), request, name, done, 14));
-    thread.start();
-    thread.join();
-    return done.getTask();
+  private List<?> call(String method, Object... args) throws InterruptedException {
+    return call(t_2.f, API + method, args);
+  }
+
+  private List<?> initializeApp(String name, String apiKey) throws InterruptedException {
+    zc.d_2 options = new zc.d_2();
+    options.a = apiKey;
+    options.b = "1:2:android:3";
+    options.d = "conecta";
+    options.e = "conecta.example";
+    return call(FirebaseCoreHostApi.CODEC, PIGEON + "core_platform_interface.FirebaseCoreHostApi.initializeApp", name, options);
+  }
+
+  private static Map<?, ?> user(List<?> reply) {
+    return (Map<?, ?>) ((Map<?, ?>) reply.get(0)).get("user");
   }
 
   @Test
-  public void signedInUserIsReadUntilSignOut() throws InterruptedException {
-    zc.e_2 initialized = initializeApp("signin", "key").getResult();
+  public void customTokenUserIsReadUntilDeleted() throws InterruptedException {
+    zc.e_2 initialized = (zc.e_2) initializeApp("signin", "key").get(0);
     assertEquals("signin", initialized.a);
     assertEquals("conecta.example", initialized.b.e);
-    FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("signin"));
-    FirebaseUser user = auth.signInAnonymously().getResult().getUser();
-    p_2 pigeonApp = new p_2("signin", null);
+    p_2 app = new p_2("signin", null);
 
-    List<?> details = (List<?>) ((List<?>) call("reload", pigeonApp).get(0)).get(0);
-    assertEquals(user.getUid(), details.get(0));
-    List<?> token = (List<?>) call("getIdToken", pigeonApp, true).get(0);
-    assertTrue(((String) token.get(0)).startsWith(user.getUid() + "."));
+    Map<?, ?> signedIn = user(call(t_2.f, PIGEON + "auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken", app, "bia"));
+    assertEquals("bia", signedIn.get("uid"));
+    assertEquals(false, signedIn.get("isAnonymous"));
+    Map<?, ?> token = (Map<?, ?>) call("getIdToken", app, true).get(0);
+    assertEquals("bia.1", token.get("token"));
+    assertEquals("custom", token.get("signInProvider"));
 
-    auth.signOut();
-    assertEquals(Arrays.asList("NO_CURRENT_USER", "No user currently signed in.", null), call("getIdToken", pigeonApp, false));
+    call("updateProfile", app, Arrays.asList("Bia Souza", null, true, false));
+    assertEquals("Bia Souza", user(call("reload", app)).get("displayName"));
+    assertEquals(Arrays.asList((Object) null), call("delete", app));
+    assertEquals(Arrays.asList("NO_CURRENT_USER", "No user currently signed in.", null), call("getIdToken", app, false));
   }
 
   @Test
   public void appWithoutApiKeyIsNotCreated() throws InterruptedException {
-    Task<zc.e_2> initialized = initializeApp("nokey", "");
-    assertEquals("ApiKey must be set.", initialized.getException().getMessage());
+    assertEquals("java.lang.IllegalArgumentException: ApiKey must be set.", initializeApp("nokey", "").get(0));
     assertThrows(IllegalStateException.class, () -> FirebaseApp.getInstance("nokey"));
   }
 
   @Test
-  public void unknownAppNameAnswersTheLookupError() {
+  public void unknownAppNameAnswersTheLookupError() throws InterruptedException {
     List<?> reply = call("reload", new p_2("missing", null));
     assertEquals("IllegalStateException", reply.get(1));
     assertTrue(((String) reply.get(0)).contains("FirebaseApp with name missing doesn't exist"));

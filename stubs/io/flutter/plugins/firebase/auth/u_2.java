@@ -1,23 +1,35 @@
 /*
  * Stand-in for the FlutterFire auth plugin's user host API handler: the message [app, args...]
- * on one channel (index 0 delete, 1 reload, 9 getIdToken; the other user calls are not served by
- * the sign-in stand-in) works on the app's current user, read through the api, and answers
- * [result] or [code, message, details]. No signed-in user answers NO_CURRENT_USER; an exception
- * thrown on the way answers [exception, class name, cause and stack trace], as pigeon wraps it.
+ * on one channel (index 0 delete, 1 reload, 2 sendEmailVerification, 3 unlink, 4 updateEmail,
+ * 5 updatePassword, 7 updateProfile, 9 getIdToken; the other calls fail with the stand-in's error)
+ * works on the app's current user, read through the api. getIdToken runs TaskDispatcher kind 21
+ * on the plugin's thread pool; every other task completes in MultiModeCallback, void calls in
+ * mode 16 and the rest, answered as the user's sign-in result, in mode 14. Answers are [result]
+ * or [code, message, details]; an exception thrown on the way answers [exception, class name,
+ * cause and stack trace], as pigeon wraps it.
  */
 package io.flutter.plugins.firebase.auth;
 
 import android.util.Log;
 
+import app.notice.TaskDispatcher;
+import callbacks.MultiModeCallback;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
+
+import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import java.util.Arrays;
 import java.util.List;
 
 import firebase.auth.bridge.Dispatcher;
+import messaging.ChannelError;
 import messaging.ChannelRouter;
+import support.AuthErrors;
 
 public final class u_2 implements ChannelRouter.MessageHandler {
   private final Dispatcher api;
@@ -31,53 +43,85 @@ public final class u_2 implements ChannelRouter.MessageHandler {
   @Override
   public void onMessage(Object message, ChannelRouter.Reply reply) {
     List<?> args = (List<?>) message;
+    r_2 result = answer(reply);
     try {
-      FirebaseUser user = Dispatcher.getCurrentUser((p_2) args.get(0));
-      if (user == null) {
-        reply.reply(Arrays.asList("NO_CURRENT_USER", "No user currently signed in.", null));
+      if (index == 9) {
+        FlutterFirebasePlugin.cachedThreadPool.execute(new TaskDispatcher(args.get(0), result, args.get(1), 21));
         return;
       }
+      FirebaseUser user = Dispatcher.getCurrentUser((p_2) args.get(0));
+      if (user == null) {
+        result.a(AuthErrors.noUser());
+        return;
+      }
+      Task<?> task;
       switch (index) {
         case 0:
-          answer(user.delete(), reply, task -> null);
-          return;
+          task = user.delete();
+          break;
         case 1:
-          answer(user.reload(), reply, task -> details(user));
-          return;
-        case 9:
-          answer(user.getIdToken((Boolean) args.get(1)), reply, task -> {
-            GetTokenResult token = task.getResult();
-            return Arrays.asList(token.getToken(), token.getExpirationTimestamp() * 1000, null,
-                token.getIssuedAtTimestamp() * 1000, token.getSignInProvider(), null, null);
-          });
-          return;
+          task = withUser(user.reload(), user);
+          break;
+        case 2:
+          task = user.sendEmailVerification();
+          break;
+        case 3:
+          task = user.unlink((String) args.get(1));
+          break;
+        case 4:
+          task = withUser(user.updateEmail((String) args.get(1)), user);
+          break;
+        case 5:
+          task = withUser(user.updatePassword((String) args.get(1)), user);
+          break;
+        case 7:
+          // The profile [displayName, photoUrl, displayNameChanged, photoUrlChanged].
+          List<?> profile = (List<?>) args.get(1);
+          task = withUser(user.updateProfile((Boolean) profile.get(2) ? (String) profile.get(0) : user.getDisplayName(),
+              (Boolean) profile.get(3) ? (String) profile.get(1) : user.getPhotoUrl()), user);
+          break;
         default:
-          reply.reply(Arrays.asList("operation-not-allowed", "Not served by the sign-in stand-in.", null));
+          task = Tasks.forException(new UnsupportedOperationException("Not served by the sign-in stand-in."));
       }
+      task.addOnCompleteListener(new MultiModeCallback(result, index == 0 || index == 2 || index == 8 ? 16 : 14));
     } catch (Throwable exception) {
-      reply.reply(Arrays.asList(exception.toString(), exception.getClass().getSimpleName(),
-          "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception)));
+      result.a(exception);
     }
   }
 
-  private interface Result<T> {
-    Object of(Task<T> task);
-  }
-
-  private static <T> void answer(Task<T> task, ChannelRouter.Reply reply, Result<T> result) {
+  /** The task's outcome, with the user as the sign-in result once it succeeds. */
+  private static Task<AuthResult> withUser(Task<Void> task, FirebaseUser user) {
+    TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
     task.addOnCompleteListener(done -> {
-      if (done.isSuccessful()) {
-        reply.reply(Arrays.asList(result.of(done)));
-      } else {
-        reply.reply(Arrays.asList("UNKNOWN", done.getException().getMessage(), null));
-      }
+      if (done.isSuccessful()) source.setResult(() -> user);
+      else source.setException(done.getException());
     });
+    return source.getTask();
   }
 
-  /** The user's details: [uid, anonymous, tenant id, creation time] and no provider data. */
-  private static List<Object> details(FirebaseUser user) {
-    return Arrays.asList(
-        Arrays.asList(user.getUid(), user.isAnonymous(), user.getTenantId(), user.getCreationTimestamp()),
-        Arrays.asList());
+  /** The pigeon result that answers on the reply. */
+  public static r_2 answer(ChannelRouter.Reply reply) {
+    return new r_2() {
+      @Override
+      public void a(Throwable error) {
+        if (error instanceof ChannelError) {
+          ChannelError channelError = (ChannelError) error;
+          reply.reply(Arrays.asList(channelError.code, channelError.message, channelError.details));
+        } else {
+          reply.reply(Arrays.asList(error.toString(), error.getClass().getSimpleName(),
+              "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)));
+        }
+      }
+
+      @Override
+      public void b() {
+        reply.reply(Arrays.asList((Object) null));
+      }
+
+      @Override
+      public void c(Object result) {
+        reply.reply(Arrays.asList(result));
+      }
+    };
   }
 }
