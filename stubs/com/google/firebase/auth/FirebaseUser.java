@@ -99,7 +99,7 @@ public class FirebaseUser {
     return Tasks.forResult(null);
   }
 
-  public synchronized Task<AuthResult> unlink(String provider) {
+  public Task<AuthResult> unlink(String provider) {
     if (!linkedProviders.remove(provider)) {
       return Tasks.forException(new IllegalStateException("User was not linked to an account with the given provider."));
     }
