@@ -60,7 +60,7 @@ object SystemNoticeManager {
             val saved = notificationStore(context) == read && prefs(context).edit().putString("store", updated.toJson()).commit()
             if (saved) {
                 read.entries.filter { it.state == "posted" && updated.find(it.key)?.state != "posted" }
-                    .forEach { notifications(context).cancel(it.ref.tag, 1) }
+                    .forEach { notifications(context).cancel(it.ref.tag, 1); refreshScreen() }
             }
             saved
         }
@@ -168,6 +168,12 @@ object SystemNoticeManager {
     fun cancel(context: Context, key: String) {
         val entry = notificationStore(context).find(key) ?: return
         notifications(context).cancel(entry.ref.tag, 1)
+        refreshScreen()
+    }
+
+    /** The open incoming-call screen follows its call's notice. */
+    private fun refreshScreen() {
+        IncomingCallActivity.instanceRef?.get()?.let { IncomingCallScreen.handler.post(IncomingCallTask(it, 0)) }
     }
 
     /**
@@ -241,6 +247,7 @@ object SystemNoticeManager {
             if (canSendFullScreenIntent(context)) builder.setFullScreenIntent(actionIntent(context, key, null), true)
         }
         manager.notify(ref.tag, 1, builder.build())
+        if (ref.isCall) refreshScreen()
     }
 
     /** Opens IncomingCallActivity for the notice, which applies [action] (none: shows the call). */

@@ -1,5 +1,8 @@
 package com.uzuhago.conecta
 
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -7,10 +10,12 @@ import android.widget.TextView
 import app.channel.ConectaChannelHandler
 import app.notice.ActiveCall
 import app.notice.CallActionListener
+import app.notice.CallLockScreen
 import app.notice.ChannelHost
 import app.notice.CompatWindowHelper
 import app.notice.IncomingCallScreen
 import app.notice.IncomingCallTask
+import app.notice.ResultCallback
 import app.notice.SystemNoticeManager
 import app.notice.WindowInsetsListener
 import com.carraradev.conecta.businessqa.R
@@ -21,12 +26,15 @@ import java.lang.ref.WeakReference
  * The incoming-call screen, shown over the lock screen by a call notice's full-screen intent. A
  * notice action (an intent with `noticeAction`) is applied to the notice at once and the screen
  * closes; otherwise it shows the caller with answer and decline buttons, and its engine's host
- * channel (kind 9) answers the screen's `request`, `done` and `identity`.
+ * channel (kind 9) answers the screen's `request`, `done` and `identity` and, over the lock screen,
+ * is asked to `hangUp` for the decline button.
  */
 class IncomingCallActivity : FlutterActivity() {
     @JvmField
     var callId: String? = null
     private var host: ChannelHost? = null
+    private var channel: tc.r_2? = null
+    private var lockScreen: CallLockScreen? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,19 +57,32 @@ class IncomingCallActivity : FlutterActivity() {
             view(R.id.incoming_call_root).setOnApplyWindowInsetsListener(WindowInsetsListener())
         }
         view(R.id.incoming_call_accept).setOnClickListener(CallActionListener(this, "accept"))
-        view(R.id.incoming_call_decline).setOnClickListener(CallActionListener(this, "decline"))
+        val decline = CallActionListener(this, "decline")
+        view(R.id.incoming_call_decline).setOnClickListener {
+            val screen = lockScreen
+            // Over the lock screen the Dart side hangs up: the button waits for its answer, which
+            // closes the screen or re-enables the button.
+            if (screen != null && (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
+                it.isEnabled = false
+                channel!!.a("hangUp", null, ResultCallback(screen, screen.call))
+            } else {
+                decline.onClick(it)
+            }
+        }
         if (entry != null) {
             host = ChannelHost(this, ActiveCall.of(entry), null).also { IncomingCallScreen.current = it }
             // The screen's host channel: the call it shows, its caller and its end.
-            tc.r_2(flutterEngine.dartExecutor, HOST_CHANNEL).b(ConectaChannelHandler(host!!, 9))
+            channel = tc.r_2(flutterEngine.dartExecutor, HOST_CHANNEL).also { it.b(ConectaChannelHandler(host!!, 9)) }
+            lockScreen = CallLockScreen(this, view(R.id.incoming_call_decline)).also { it.call = entry.ref }
         }
         IncomingCallScreen.handler.post(IncomingCallTask(this, 1))
     }
 
-    /** Shows the call's state: a call no longer active can't be answered. */
+    /** Shows the call's state and its notice's caller: a call no longer active can't be answered. */
     fun refreshUi() {
         val active = SystemNoticeManager.findActiveNotice(this, callId, false)
-        text(R.id.incoming_call_name).text = getString(R.string.app_name)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).activeNotifications.firstOrNull { it.tag == active?.ref?.tag }
+            ?.let { text(R.id.incoming_call_name).text = it.notification.extras.getCharSequence(Notification.EXTRA_TITLE) }
         text(R.id.incoming_call_status).text = if (active != null) "Chamada recebida" else "Chamada encerrada"
         view(R.id.incoming_call_accept).isEnabled = active != null
         view(R.id.incoming_call_decline).isEnabled = active != null

@@ -1,10 +1,12 @@
 package com.uzuhago.conecta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -75,6 +77,17 @@ public class IncomingCallNoticeTest {
   private static String text(Notification notice) {
     return notice.extras.getString(Notification.EXTRA_TEXT);
   }
+
+  /** The incoming-call screen the notice's full-screen intent opens. */
+  private IncomingCallActivity screen(String key) {
+    return Robolectric.buildActivity(IncomingCallActivity.class,
+        new Intent(context, IncomingCallActivity.class).putExtra(SystemNoticeManager.EXTRA_KEY, key)).setup().get();
+  }
+
+  private String shown(IncomingCallActivity screen, int id) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
   @Test
   public void pushedCallShowsTheScreenAndDeclineEndsTheNotice() {
     Context context = RuntimeEnvironment.getApplication();
@@ -109,8 +122,8 @@ public class IncomingCallNoticeTest {
     notice(main, "configure", args("accountId", "acc-1", "calls", true));
     notice(main, "show", invite("call-8"));
     String key = key(posted("conecta.system.call.call-8"));
-    IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class,
-        new Intent(context, IncomingCallActivity.class).putExtra(SystemNoticeManager.EXTRA_KEY, key)).setup().get();
+    IncomingCallActivity screen = screen(key);
+    assertEquals("Ana", shown(screen, R.id.incoming_call_name));
     kc.b_2 host = screen.getFlutterEngine().getDartExecutor();
 
     Map<?, ?> request = (Map<?, ?>) call(host, IncomingCallActivity.HOST_CHANNEL, "request", null).get(1);
@@ -119,6 +132,7 @@ public class IncomingCallNoticeTest {
     assertEquals(Arrays.asList(0, true),
         call(host, IncomingCallActivity.HOST_CHANNEL, "identity", args("name", "Bia", "kind", "video")));
     assertEquals("Bia", title(posted("conecta.system.call.call-8")));
+    assertEquals("Bia", shown(screen, R.id.incoming_call_name));
     assertEquals("Chamada de vídeo", text(posted("conecta.system.call.call-8")));
 
     assertEquals(Arrays.asList(0, null), call(host, IncomingCallActivity.HOST_CHANNEL, "done", null));
@@ -176,11 +190,39 @@ public class IncomingCallNoticeTest {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     notice(main, "configure", args("accountId", "acc-1", "calls", true));
     notice(main, "show", invite("call-10"));
+    IncomingCallActivity screen = screen(key(posted("conecta.system.call.call-10")));
     assertEquals(Arrays.asList(0, null), notice(main, "cancelCall", args("callId", "no spaces")));
     assertEquals(1, shadowOf(manager).size());
     assertEquals(Arrays.asList(0, null), notice(main, "cancelCall", args("callId", "call-10")));
     assertEquals(0, shadowOf(manager).size());
+    assertEquals("Chamada encerrada", shown(screen, R.id.incoming_call_status));
+    assertFalse(screen.findViewById(R.id.incoming_call_accept).isEnabled());
+    assertFalse(screen.findViewById(R.id.incoming_call_decline).isEnabled());
     notice(main, "show", invite("call-10"));
     assertEquals(0, shadowOf(manager).size());
+  }
+
+  @Test
+  public void hangUpOverTheLockScreenWaitsForDartWhoseTrueClosesTheScreen() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    notice(main, "configure", args("accountId", "acc-1", "calls", true));
+    notice(main, "show", invite("call-11"));
+    shadowOf(context.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+    IncomingCallActivity screen = screen(key(posted("conecta.system.call.call-11")));
+    tc.f_2.BinaryReply[] answer = new tc.f_2.BinaryReply[1];
+    screen.getFlutterEngine().getDartExecutor().setDartHandler(IncomingCallActivity.HOST_CHANNEL, (message, reply) -> {
+      assertEquals("hangUp", ((List<?>) codec.decodeMessage(message)).get(0));
+      answer[0] = reply;
+    });
+    android.view.View hangUp = screen.findViewById(R.id.incoming_call_decline);
+
+    hangUp.performClick();
+    assertFalse(hangUp.isEnabled());
+    answer[0].reply(codec.encodeMessage(Arrays.asList(0, false)));
+    assertTrue(hangUp.isEnabled());
+    assertFalse(screen.isFinishing());
+    hangUp.performClick();
+    answer[0].reply(codec.encodeMessage(Arrays.asList(0, true)));
+    assertTrue(screen.isFinishing());
   }
 }
