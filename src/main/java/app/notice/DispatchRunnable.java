@@ -117,7 +117,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The result goes back through the owner's handler instead of the callback being
                 // called on this thread.
-                owner.handler.post(new CallbackRunnable(owner, callback, payload, 5));
+                owner.handler.post(new TaskDispatcher(owner, callback, payload, 5));
                 return;
             }
             case 1: {

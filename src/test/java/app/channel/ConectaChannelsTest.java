@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -54,11 +55,13 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class ConectaChannelsTest {
   private final tc.w_2 codec = new tc.w_2();
+  private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
   @Before
   public void start() {
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = controller.get();
   }
 
   /** The decoded reply: [0, result], [1, code, message, details], or null when not implemented. */
@@ -156,6 +159,19 @@ public class ConectaChannelsTest {
     samples[12] = 16384;
     samples[15] = -200;
     Files.write(Paths.get(path), wav(samples));
+
+    // A read that ends while the activity is paused gets no reply.
+    controller.pause();
+    List<?>[] paused = new List<?>[1];
+    activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/voice_note",
+        codec.encodeMessage(Arrays.asList("readWaveform", args("path", path, "durationMs", 300))),
+        bytes -> paused[0] = (List<?>) codec.decodeMessage(bytes));
+    for (int i = 0; i < 50; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertNull(paused[0]);
+    controller.resume();
 
     List<?>[] waveform = new List<?>[1];
     activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/voice_note",

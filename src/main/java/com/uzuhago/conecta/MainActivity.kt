@@ -47,6 +47,7 @@ import java.io.IOException
 /** The launcher activity: joins the app's native channels to the engine's messenger. */
 class MainActivity : FlutterActivity() {
     private var backupPicker: BackupPicker? = null
+    private var voiceNotes: VoiceNoteRecorder? = null
 
     /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
     lateinit var camera: CameraXRegistrar
@@ -89,12 +90,23 @@ class MainActivity : FlutterActivity() {
             "region" to ConectaChannelHandler(this, 10),
             "lease" to ConectaChannelHandler(LeaseChannel(this, lease), 12),
             "qr" to ConectaChannelHandler(this, 13),
-            "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this), 15),
+            "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this).also { voiceNotes = it }, 15),
         ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
         // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
         ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
+    }
+
+    /** A waveform read that ends while paused gets no reply. */
+    override fun onPause() {
+        super.onPause()
+        voiceNotes?.paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        voiceNotes?.paused = false
     }
 
     @Deprecated("Deprecated in Java")
