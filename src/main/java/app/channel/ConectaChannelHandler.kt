@@ -267,6 +267,7 @@ class ConectaChannelHandler(
         if (ringtone.active != null) {
             ringtone.start()
         }
+        channel.lease.refresh()
         reply.success(null)
     }
 

@@ -1,6 +1,6 @@
 /*
  * The activity side of the kind-14 notice channel: the notice permission, the locked answers and
- * the ringtone of a call ringing while the app is in front.
+ * the ringtone of a call ringing while the app is in front. A configure refreshes the [lease] host.
  */
 package app.notice
 
@@ -11,7 +11,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-class NoticeChannel(val activity: Activity) {
+class NoticeChannel(val activity: Activity, val lease: ChannelHost) {
     val lockedAnswers = LockedAnswers(activity)
     val ringtone = NoticeRingtone(activity).also { it.settings = SystemNoticeManager.loadSettings(activity) }
 

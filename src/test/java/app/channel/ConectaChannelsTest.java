@@ -341,6 +341,7 @@ public class ConectaChannelsTest {
   public void leaseTakesItsAccountsPendingNoticeUntilStopped() {
     assertEquals(Arrays.asList(0, false), call("lease", "configured", null));
     call("notice", "configure", args("accountId", "acc-1", "messages", true));
+    assertEquals(Arrays.asList(0, true), call("lease", "configured", null));
     Map<String, Object> message = args("type", "chat.message", "recipientId", "acc-1", "conversationId", "c1", "messageId", "m1");
     call("notice", "show", message);
     NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

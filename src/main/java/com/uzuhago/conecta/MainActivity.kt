@@ -84,7 +84,7 @@ class MainActivity : FlutterActivity() {
             StatusListener { Log.i("ConectaLease", "Notices now belong to $it") },
         )
         mapOf(
-            "notice" to ConectaChannelHandler(NoticeChannel(this), 14),
+            "notice" to ConectaChannelHandler(NoticeChannel(this, lease), 14),
             "backup" to ConectaChannelHandler(picker, 7),
             "location" to ConectaChannelHandler(LocationPermissionHandler(this), 8),
             "region" to ConectaChannelHandler(this, 10),
