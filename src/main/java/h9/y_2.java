@@ -1,6 +1,5 @@
 /*
- * Stand-in (obfuscated helper) that checks an account id: 1 to 128 letters, digits, '.', '_', ':'
- * or '-'.
+ * Checks an account id: 1 to 128 letters, digits, '.', '_', ':' or '-'.
  */
 package h9;
 
