@@ -49,7 +49,7 @@ class MainActivity : FlutterActivity() {
     private var backupPicker: BackupPicker? = null
     private var voiceNotes: VoiceNoteRecorder? = null
 
-    /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
+    /** Camera channels: the camera objects the Dart side made, by identifier. */
     lateinit var camera: CameraXRegistrar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,11 +67,11 @@ class MainActivity : FlutterActivity() {
             ChannelHandler(engineChannels, 7).state = MouseCursorPlugin(window.decorView)
             HandlerBinding(engineChannels).target = PlatformViewsController(PlatformViewsController2())
         }
-        // Firebase sign-in: the user host API channels (issue 41).
+        // Firebase sign-in: the user host API channels.
         Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
         // Legacy KMS envelope encryption: registers its key types with Tink.
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
-        // Notification permission and push token on conecta/notification_devices (issue 33).
+        // Notification permission and push token on conecta/notification_devices.
         app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { true })
         // Network reachability events and their method channel.
         NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
@@ -92,7 +92,7 @@ class MainActivity : FlutterActivity() {
             "qr" to ConectaChannelHandler(this, 13),
             "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this).also { voiceNotes = it }, 15),
         ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
-        // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
+        // Camera channels: focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
         ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
