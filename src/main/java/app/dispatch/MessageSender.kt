@@ -1,5 +1,6 @@
 /*
- * Builds and sends the client's requests. i builds a request with the next CSeq (b), the user
+ * Builds and sends the client's requests. i builds a request for the URI without its user info,
+ * with the next CSeq (b), the user
  * agent, the session, an Authorization header once the server has asked for one, and the extra
  * headers; o records it as pending under its CSeq and writes it to the channel; n sends the
  * last request again with a fresh CSeq and current credentials. d is the owning client.
@@ -21,16 +22,17 @@ class MessageSender(@JvmField val d: Any) {
 
     fun i(method: Int, sessionId: String?, extraHeaders: Map<String, String>, uri: Uri): RtspRequest {
         val client = d as RtspClient
+        val target = uri.buildUpon().encodedAuthority(uri.encodedAuthority?.substringAfterLast('@')).build()
         val builder = HeaderBuilder(client.userAgent, sessionId, b++)
         val authentication = client.authenticationInfo
         val credentials = client.credentials
         if (authentication != null && credentials != null) {
-            builder.pairs.add(arrayOf("Authorization", authentication.authorizationHeader(credentials, uri, method)))
+            builder.pairs.add(arrayOf("Authorization", authentication.authorizationHeader(credentials, target, method)))
         }
         for ((name, value) in extraHeaders) {
             builder.pairs.add(arrayOf(name, value))
         }
-        return RtspRequest(uri, method, RtspHeaders(builder), "")
+        return RtspRequest(target, method, RtspHeaders(builder), "")
     }
 
     fun o(request: RtspRequest) {

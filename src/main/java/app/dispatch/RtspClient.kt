@@ -69,11 +69,20 @@ class RtspClient(
     @JvmField
     var pendingSeekPosition = RangeInfo.TIME_UNSET
 
-    /** Sets up the next pending track over TCP, or starts playing from 0 once all are set up. */
+    /** The first of the interleaved channel pair the next track's SETUP asks for: 0, 2, 4, ... */
+    @JvmField
+    var nextChannel = 0
+
+    /**
+     * Sets up the next pending track over TCP on its own interleaved channel pair, or starts playing
+     * from 0 once all are set up.
+     */
     fun continueSetup() {
         val track = pendingSetups.poll()
         if (track != null) {
-            messageSender.o(messageSender.i(10, sessionId, mapOf("Transport" to "RTP/AVP/TCP;unicast;interleaved=0-1"), track))
+            val transport = "RTP/AVP/TCP;unicast;interleaved=$nextChannel-${nextChannel + 1}"
+            nextChannel += 2
+            messageSender.o(messageSender.i(10, sessionId, mapOf("Transport" to transport), track))
         } else {
             messageSender.o(messageSender.i(6, sessionId, mapOf("Range" to "npt=0.000-"), uri))
         }

@@ -56,7 +56,7 @@ public class RtspMessageTest {
   public void optionsThenDescribeParsesTheSessionDescription() {
     request(4);
     receive("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE, SETUP, PLAY", "");
-    assertEquals("DESCRIBE rtsp://user:secret@cam.test/live RTSP/1.0", lastSent().get(0));
+    assertEquals("DESCRIBE rtsp://cam.test/live RTSP/1.0", lastSent().get(0));
     assertTrue(lastSent().contains("Accept: application/sdp"));
 
     receive("RTSP/1.0 200 OK", "cseq: 1", "Content-Type: application/sdp", "",
@@ -88,7 +88,8 @@ public class RtspMessageTest {
     assertEquals(2, client.authenticationInfo.scheme);
     String authorization = (String) lastSent().stream()
         .filter(line -> ((String) line).startsWith("Authorization: ")).findFirst().get();
-    assertTrue(authorization.startsWith("Authorization: Digest username=\"user\", realm=\"cam\", nonce=\"abc\""));
+    assertTrue(authorization.startsWith(
+        "Authorization: Digest username=\"user\", realm=\"cam\", nonce=\"abc\", uri=\"rtsp://cam.test/live\""));
 
     receive("RTSP/1.0 401 Unauthorized", "CSeq: 1", "WWW-Authenticate: Basic realm=\"cam\"", "");
     assertEquals(Arrays.asList("DESCRIBE 401"), failures);
@@ -96,14 +97,21 @@ public class RtspMessageTest {
 
   @Test
   public void setupThenPlayStartsPlaybackAtTheRange() {
-    request(10);
+    // Each track's SETUP asks for its own interleaved channel pair.
+    client.pendingSetups.add(Uri.parse("rtsp://user:secret@cam.test/live/track1"));
+    client.pendingSetups.add(Uri.parse("rtsp://user:secret@cam.test/live/track2"));
+    client.continueSetup();
+    assertTrue(lastSent().contains("Transport: RTP/AVP/TCP;unicast;interleaved=0-1"));
     receive("RTSP/1.0 200 OK", "CSeq: 0", "Session: 12345678;timeout=30", "Transport: RTP/AVP/TCP;interleaved=0-1", "");
     assertEquals(1, client.state);
     assertEquals("12345678", client.sessionId);
     assertEquals(30000L, client.sessionTimeoutMs);
-    assertEquals("PLAY rtsp://user:secret@cam.test/live RTSP/1.0", lastSent().get(0));
+    assertEquals("SETUP rtsp://cam.test/live/track2 RTSP/1.0", lastSent().get(0));
+    assertTrue(lastSent().contains("Transport: RTP/AVP/TCP;unicast;interleaved=2-3"));
+    receive("RTSP/1.0 200 OK", "CSeq: 1", "Session: 12345678;timeout=30", "Transport: RTP/AVP/TCP;interleaved=2-3", "");
+    assertEquals("PLAY rtsp://cam.test/live RTSP/1.0", lastSent().get(0));
 
-    receive("RTSP/1.0 200 OK", "CSeq: 1", "Range: npt=5.000-", "RTP-Info: url=track1;seq=bad", "");
+    receive("RTSP/1.0 200 OK", "CSeq: 2", "Range: npt=5.000-", "RTP-Info: url=track1;seq=bad", "");
     assertEquals(2, client.state);
     assertEquals(5000000L, started[0]);
     assertEquals(15000L, client.keepAliveMonitor.delayMs);
