@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Notification permission and push token on the channel MainActivity registers (issue 33). */
+/** Notification permission and push token on the channel MainActivity registers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
   private static final String CHANNEL = "conecta/notification_devices";

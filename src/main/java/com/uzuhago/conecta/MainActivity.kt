@@ -48,8 +48,9 @@ import java.io.IOException
 class MainActivity : FlutterActivity() {
     private var backupPicker: BackupPicker? = null
     private lateinit var notificationPlugin: app.notice.NotificationPlugin
+    private var voiceNotes: VoiceNoteRecorder? = null
 
-    /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
+    /** Camera channels: the camera objects the Dart side made, by identifier. */
     lateinit var camera: CameraXRegistrar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,11 +62,6 @@ class MainActivity : FlutterActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         notificationPlugin.launchIntent(intent)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        app.notice.CleanupRunnable(0).run()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -83,14 +79,14 @@ class MainActivity : FlutterActivity() {
             ChannelHandler(engineChannels, 7).state = MouseCursorPlugin(window.decorView)
             HandlerBinding(engineChannels).target = PlatformViewsController(PlatformViewsController2())
         }
-        // Firebase sign-in: the user host API channels (issue 41).
+        // Firebase sign-in: the user host API channels.
         Dispatcher.setUp(flutterEngine.getDartExecutor(), Dispatcher(0, false))
         // Firebase app initialisation and custom-token sign-in: the core and auth plugins' channels.
         io.flutter.plugins.firebase.core.FirebaseCoreHostApi.setUp(flutterEngine.dartExecutor, zc.c_2(applicationContext))
         io.flutter.plugins.firebase.auth.FirebaseAuthHostApi.setUp(flutterEngine.dartExecutor)
         // Legacy KMS envelope encryption: registers its key types with Tink.
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
-        // Notification permission and push token on conecta/notification_devices (issue 33).
+        // Notification permission and push token on conecta/notification_devices.
         notificationPlugin = app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { hasWindowFocus() })
         // Network reachability events and their method channel.
         NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
@@ -103,13 +99,13 @@ class MainActivity : FlutterActivity() {
             StatusListener { Log.i("ConectaLease", "Notices now belong to $it") },
         )
         mapOf(
-            "notice" to ConectaChannelHandler(NoticeChannel(this), 14),
+            "notice" to ConectaChannelHandler(NoticeChannel(this, lease), 14),
             "backup" to ConectaChannelHandler(picker, 7),
             "location" to ConectaChannelHandler(LocationPermissionHandler(this), 8),
             "region" to ConectaChannelHandler(this, 10),
             "lease" to ConectaChannelHandler(LeaseChannel(this, lease), 12),
             "qr" to ConectaChannelHandler(this, 13),
-            "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this), 15),
+            "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this).also { voiceNotes = it }, 15),
         ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
         // Launcher icon: turns the inactivity icon on or off and picks the icon.
         val icons = LauncherIconManager(this)
@@ -137,10 +133,23 @@ class MainActivity : FlutterActivity() {
                 else -> return@b result.notImplemented()
             })
         }
-        // Camera channels (issue 38): focus-metering builders and image analyses over pigeon.
+        // Camera channels: focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
         ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
+    }
+
+    /** A waveform read that ends while paused gets no reply. */
+    override fun onPause() {
+        super.onPause()
+        voiceNotes?.paused = true
+    }
+
+    /** Back in front: voice-note replies resume and the push token follows the permission again. */
+    override fun onResume() {
+        super.onResume()
+        voiceNotes?.paused = false
+        app.notice.CleanupRunnable(0).run()
     }
 
     @Deprecated("Deprecated in Java")
