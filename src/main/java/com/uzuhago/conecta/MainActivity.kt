@@ -88,6 +88,9 @@ class MainActivity : FlutterActivity() {
         crypto.kms.legacy.KmsEnvelopeAeadRegistry.register()
         // Notification permission and push token on conecta/notification_devices.
         notificationPlugin = app.notice.NotificationPlugin(this, flutterEngine.dartExecutor, app.notice.LauncherFactory { hasWindowFocus() })
+        // While this screen is open a call notice reaches it on the call identity channel
+        // (callerRequested, TaskRunnable kind 17) instead of starting a cold-call session.
+        app.notice.ActiveScreen.current.set(app.notice.ActiveScreen(this, channel.PlatformChannel(flutterEngine.dartExecutor, "conecta/cold_call_identity")))
         // Network reachability events and their method channel.
         NetworkStateStreamHandler(this, flutterEngine.dartExecutor)
         // Notices, backup picker, location, region, notice lease, QR and voice notes: one
