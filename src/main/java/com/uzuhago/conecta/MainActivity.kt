@@ -31,6 +31,7 @@ import app.pigeon.ImageAnalysisSetup
 import camerax.CameraXRegistrar
 import camerax.FocusMeteringActionBuilderProxyApi
 import camerax.ImageAnalysisProxyApi
+import com.valsaza.webrtc.MethodCallHandlerImpl
 import firebase.auth.bridge.Dispatcher
 import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
@@ -50,6 +51,9 @@ class MainActivity : FlutterActivity() {
 
     /** Camera channels (issue 38): the camera objects the Dart side made, by identifier. */
     lateinit var camera: CameraXRegistrar
+
+    /** Call capture and screen sharing: the WebRTC plugin's method handler. */
+    lateinit var webrtc: MethodCallHandlerImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,10 +99,13 @@ class MainActivity : FlutterActivity() {
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
         ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
+        webrtc = MethodCallHandlerImpl(this).also { tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/webrtc").b(it) }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Screen-capture consent goes to the WebRTC handler.
+        if (webrtc.onActivityResult(requestCode, resultCode, data)) return
         // The backup picker's document is copied once picked.
         if (backupPicker?.handleResult(requestCode, resultCode, data) != true) {
             super.onActivityResult(requestCode, resultCode, data)
