@@ -60,7 +60,7 @@ object SystemNoticeManager {
             val saved = notificationStore(context) == read && prefs(context).edit().putString("store", updated.toJson()).commit()
             if (saved) {
                 read.entries.filter { it.state == "posted" && updated.find(it.key)?.state != "posted" }
-                    .forEach { notifications(context).cancel(it.ref.tag, 1); ColdCallEngines.noticeGone(it.key); refreshScreen() }
+                    .forEach { unpost(context, it) }
             }
             saved
         }
@@ -167,8 +167,13 @@ object SystemNoticeManager {
 
     fun cancel(context: Context, key: String) {
         val entry = notificationStore(context).find(key) ?: return
+        unpost(context, entry)
+    }
+
+    /** Takes the notice off the screen: its cold-call session ends and an open call screen follows. */
+    private fun unpost(context: Context, entry: SystemNoticeEntry) {
         notifications(context).cancel(entry.ref.tag, 1)
-        ColdCallEngines.noticeGone(key)
+        ColdCallEngines.noticeGone(entry.key)
         refreshScreen()
     }
 
