@@ -161,7 +161,8 @@ object SystemNoticeManager {
         saveNotificationStore(context, store, updated)
         notifications(context).cancel(entry.ref.tag, 1)
         if (action == "open" || action == "accept" || action == "reply") {
-            context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(EXTRA_KEY, key).putExtra(EXTRA_ACTION, action))
         }
     }
 

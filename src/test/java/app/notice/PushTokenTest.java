@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import com.uzuhago.conecta.IncomingCallActivity;
 import com.uzuhago.conecta.MainActivity;
 
 import java.util.ArrayList;
@@ -131,8 +133,17 @@ public class PushTokenTest {
   }
 
   @Test
-  public void anOpenedNoticeReachesTheDartSide() {
-    controller.newIntent(new Intent(activity, MainActivity.class).putExtra(SystemNoticeManager.EXTRA_KEY, "notice-1").putExtra(SystemNoticeManager.EXTRA_ACTION, "open"));
+  public void aTappedNoticeReachesTheDartSideAsOpenedOnce() {
+    notice("configure", Map.of("accountId", "account-1", "messages", true));
+    notice("show", Map.of("type", "chat.message", "recipientId", "account-1", "conversationId", "c1", "messageId", "m1"));
+    NotificationManager manager = activity.getSystemService(NotificationManager.class);
+    Notification posted = shadowOf(manager).getAllNotifications().get(0);
+    IncomingCallActivity tapped = Robolectric.buildActivity(IncomingCallActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).create().get();
+    controller.newIntent(shadowOf(tapped).getNextStartedActivity());
     assertEquals(List.of("opened"), opened);
+  }
+
+  private void notice(String method, Map<String, Object> args) {
+    messenger.receive("com.uzuhago.conecta/notice", codec.encodeMessage(Arrays.asList(method, args)), reply -> {});
   }
 }
