@@ -8,4 +8,24 @@ public interface ImageProxy extends AutoCloseable {
 
   @Override
   void close();
+
+  /** A frame over the image, whose close closes the image. */
+  static ImageProxy of(android.media.Image image) {
+    return new ImageProxy() {
+      @Override
+      public Object[] getPlanes() {
+        return image.getPlanes();
+      }
+
+      @Override
+      public android.media.Image getImage() {
+        return image;
+      }
+
+      @Override
+      public void close() {
+        image.close();
+      }
+    };
+  }
 }

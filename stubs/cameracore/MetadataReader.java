@@ -36,22 +36,7 @@ public final class MetadataReader implements ImageReaderProxy {
     if (image == null) {
       return null;
     }
-    return new ImageProxy() {
-      @Override
-      public Object[] getPlanes() {
-        return image.getPlanes();
-      }
-
-      @Override
-      public Image getImage() {
-        return image;
-      }
-
-      @Override
-      public void close() {
-        image.close();
-      }
-    };
+    return ImageProxy.of(image);
   }
 
   @Override

@@ -37,22 +37,7 @@ public final class ImageAnalysis {
 
   /** A frame from the camera: analyzed on the analyzer's executor, or closed when none is set. */
   public void onImageAvailable(Image image) {
-    ImageProxy frame = new ImageProxy() {
-      @Override
-      public Object[] getPlanes() {
-        return image.getPlanes();
-      }
-
-      @Override
-      public Image getImage() {
-        return image;
-      }
-
-      @Override
-      public void close() {
-        image.close();
-      }
-    };
+    ImageProxy frame = ImageProxy.of(image);
     Executor runOn;
     Analyzer target;
     synchronized (this) {
