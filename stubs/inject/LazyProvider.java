@@ -7,9 +7,14 @@ public class LazyProvider {
     public static final ValueProvider EMPTY = () -> null;
 
     public ValueProvider delegate = EMPTY;
-    public Object pendingHandler;
+    public Handler pendingHandler;
 
-    public LazyProvider(Object pendingHandler) {
+    public LazyProvider(Handler pendingHandler) {
         this.pendingHandler = pendingHandler;
+    }
+
+    /** Waits for the delegate that provide installs. */
+    public interface Handler {
+        void handle(ValueProvider provider);
     }
 }

@@ -110,7 +110,10 @@ public class CameraChannelsTest {
   public void sharedFrameClosesOnceAfterLastHandle() {
     Frame frame = new Frame();
     ImageProxyAdapter image = new ImageProxyAdapter(frame);
-    RefCountedImageProxy first = new RefCountedImageProxy(image, new CountedResource(frame));
+    CountedResource holder = new CountedResource(frame);
+    List<String> finalized = new ArrayList<>();
+    holder.getFinalizer().setValue(() -> finalized.add("finalizer"));
+    RefCountedImageProxy first = new RefCountedImageProxy(image, holder);
     RefCountedImageProxy second = first.retain();
 
     first.close();
@@ -121,6 +124,7 @@ public class CameraChannelsTest {
 
     second.close();
     assertEquals(1, frame.closes);
+    assertEquals(Arrays.asList("finalizer"), finalized);
   }
 
   private List<?> call(b_2 messenger, String method, Object... args) {

@@ -146,12 +146,12 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
     }
 
     // Uses getAndSet rather than compareAndSet, so state becomes CREATED whatever it held, and the
-    // previous value is only inspected after the swap.
+    // previous value is only inspected after the swap: anything but CREATING throws.
     fun markCreated()
     {
         val holder = this.state as AtomicState
         val created = LifecycleState.CREATED
-        if (AtomicState.updater.getAndSet(holder, created) == LifecycleState.CREATING)
+        if (AtomicState.updater.getAndSet(holder, created) != LifecycleState.CREATING)
         {
             throw NullPointerException()
         }

@@ -646,9 +646,8 @@ class DispatchRunnable(
                         provider.delegate = newDelegate
                         handler
                     }
-                    // When no handler was pending, !! throws NullPointerException after the
-                    // delegate is already installed.
-                    pending!!
+                    // A handler that was waiting for the value gets the new delegate.
+                    pending?.handle(newDelegate)
                 } else {
                     org.webrtc.i_2.n("provide() can be called only once.")
                 }

@@ -6,6 +6,7 @@
  * released flag, routing a map entry, scheduling an event through a named transport backend,
  * building a new encoder session for a capture request, and cancelling a surface update. The
  * instance holds no mutable state, but the caller must pass argument types that match the kind.
+ * Kind 9 also keeps its callback, which hears how the scheduling went.
  */
 package app.dispatch
 
@@ -48,6 +49,7 @@ import resolvers.DefaultSurfaceConfig
 import resolvers.EncoderProfileResolver
 import app.tasks2.ResultCallback
 import scheduling.EventScheduler
+import scheduling.ScheduleCallback
 import tasks.SchedulerTask
 import transport.TransportFactory
 import video.NoticeSettings
@@ -61,13 +63,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runnable that performs one of several small tasks; [kind] selects the task and
- * [target], [payload] and [extra] hold its arguments.
+ * [target], [payload] and [extra] hold its arguments, and [callback] kind 9's schedule callback.
  */
-class RecorderTask(
+class RecorderTask @JvmOverloads constructor(
     val target: Any?,
     val payload: Any?,
     val extra: Any?,
     val kind: Int,
+    val callback: ScheduleCallback? = null,
 ) : Runnable {
 
     /**
@@ -117,19 +120,20 @@ class RecorderTask(
     )
 
     /**
-     * Sets up kind 9: the scheduler is the target, the record is the payload, and the event is
-     * stored as extra.
+     * Sets up kind 9: the scheduler is the target, the record is the payload, the event is
+     * stored as extra, and the callback hears the outcome.
      */
     constructor(
         scheduler: EventScheduler?,
         record: EventRecord?,
-        callback: org.webrtc.i_2?,
+        callback: ScheduleCallback?,
         event: EventPayload?,
     ) : this(
         target = scheduler,
         payload = record,
         extra = event,
         kind = 9,
+        callback = callback,
     )
 
     /**
@@ -255,23 +259,26 @@ class RecorderTask(
 
                 try {
                     // The backend is looked up by the record's name. A null result means it is not
-                    // registered: a warning is logged and nothing is scheduled.
+                    // registered: a warning is logged, nothing is scheduled and the callback is
+                    // told why.
                     val backend = scheduler.backendRegistry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The payload is decorated by the backend, then scheduled inside
                         // guard.runCritical as a SchedulerTask that carries the scheduler and the
-                        // record.
+                        // record; the callback then hears null.
                         val decorated = (backend as TransportFactory).decorate(data)
                         scheduler.guard.runCritical(SchedulerTask(scheduler, record, decorated))
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     // Any exception thrown while looking up, decorating or scheduling is logged
-                    // here and goes no further.
+                    // here and handed to the callback.
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
 

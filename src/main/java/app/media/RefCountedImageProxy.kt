@@ -44,9 +44,10 @@ class RefCountedImageProxy(val delegate: ImageResource, val holder: CountedResou
         // Flipping the flag makes a repeated close do nothing, so one handle never decrements the
         // count twice.
         if (refCount.compareAndSet(false, true)) {
-            // The last open reference releases the shared resource.
+            // The last open reference runs the finalizer, if one is set, and releases the shared
+            // resource.
             if (holder.references.decrementAndGet() == 0) {
-                holder.finalizer.getAndSet(null)!!
+                holder.finalizer.getAndSet(null)?.close()
                 holder.resource.close()
             }
         }

@@ -2,9 +2,12 @@ package app.channel2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.PointerIcon;
+
+import atomics.AtomicState;
 
 import com.uzuhago.conecta.MainActivity;
 
@@ -15,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import kc.b_2;
+import lifecycle.LifecycleState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +70,14 @@ public class EngineChannelsTest {
     assertTrue(((String) refused.get(2)).contains("already created platform view, view id: 1"));
     assertEquals(Arrays.asList(0, false), call(channel, "isSurfaceControlEnabled", null));
     assertNull(call(channel, "resize", map("id", 1)));
+  }
+
+  @Test
+  public void lifecycleBecomesCreatedOnlyFromCreating() {
+    AtomicState creating = new AtomicState(LifecycleState.CREATING);
+    new ChannelHandler(creating, 10).markCreated();
+    assertEquals(LifecycleState.CREATED, creating.value);
+    assertThrows(NullPointerException.class,
+        () -> new ChannelHandler(new AtomicState(LifecycleState.PENDING), 10).markCreated());
   }
 }

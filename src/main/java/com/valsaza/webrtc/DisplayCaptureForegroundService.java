@@ -99,8 +99,8 @@ public final class DisplayCaptureForegroundService extends Service {
     }
     // A repeat start for the already adopted lease is ignored.
     if (listener == lease) return START_NOT_STICKY;
-    // Adopted before building the notification so onDestroy can still release the lease if a later
-    // step fails.
+    // Adopted before building the notification so release and onDestroy can reach the lease while a
+    // later step runs; if one fails, the catch below ends the lease.
     token = requested;
     listener = lease;
     running = this;
@@ -151,7 +151,11 @@ public final class DisplayCaptureForegroundService extends Service {
       // onReady is skipped if the lease was released while the notification was being built.
       if (leases.get(token) == lease) lease.onReady();
     } catch (RuntimeException unexpected) {
+      // The failed start ends the lease here, so onDestroy does not report it again.
+      listener = null;
+      leases.release(token, lease);
       lease.onStopped();
+      stopSelf(startId);
     }
     return START_NOT_STICKY;
   }
