@@ -1,7 +1,9 @@
 /* Stand-in for the billing plugin's pigeon reply (obfuscated): passes the reply to the callback. */
 package bd;
 
-public final class h_2 implements s0.n_2.Reply {
+import io.flutter.plugin.common.BasicMessageChannel;
+
+public final class h_2 implements BasicMessageChannel.Reply {
   private final b1_2 callback;
   private final String channelName;
   private final int kind;

@@ -6,6 +6,8 @@
  */
 package bd;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -13,15 +15,15 @@ import java.util.List;
 
 public final class i_2 {
   public static final kotlin.Lazy<Object> b = kotlin.LazyKt.lazy(Codec::new);
-  public final tc.f_2 a;
+  public final BinaryMessenger a;
 
-  public i_2(tc.f_2 messenger) {
+  public i_2(BinaryMessenger messenger) {
     this.a = messenger;
   }
 
-  public static final class Codec extends tc.w_2 {
+  public static final class Codec extends StandardMessageCodec {
     @Override
-    public void k(ByteArrayOutputStream stream, Object value) {
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
       if (value instanceof z0_2) {
         z0_2 details = (z0_2) value;
         stream.write(129);
@@ -35,13 +37,13 @@ public final class i_2 {
         stream.write(131);
         writeValue(stream, ((codec.l0_2) value).ordinal());
       } else {
-        super.k(stream, value);
+        super.writeValue(stream, value);
       }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object f(byte type, ByteBuffer buffer) {
+    protected Object readValueOfType(byte type, ByteBuffer buffer) {
       switch (type & 0xff) {
         case 129: {
           List<Object> fields = (List<Object>) readValue(buffer);
@@ -54,7 +56,7 @@ public final class i_2 {
         case 131:
           return codec.l0_2.values()[(Integer) readValue(buffer)];
         default:
-          return super.f(type, buffer);
+          return super.readValueOfType(type, buffer);
       }
     }
   }

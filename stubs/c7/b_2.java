@@ -4,7 +4,7 @@ package c7;
 import java.util.HashMap;
 import java.util.Map;
 
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class b_2 {
   public final Map<String, byte[]> stored = new HashMap<>();
@@ -13,7 +13,7 @@ public class b_2 {
     stored.put(name, data);
   }
 
-  public void f(q_2 result, String name) {
+  public void f(MethodChannel.Result result, String name) {
     result.success(stored.containsKey(name) ? name : null);
   }
 }

@@ -1,10 +1,12 @@
 /* Stand-in for a plugin's pending channel reply (library internals). */
 package channel;
 
-public final class PendingReply {
-  public final tc.q_2 result;
+import io.flutter.plugin.common.MethodChannel;
 
-  public PendingReply(tc.q_2 result) {
+public final class PendingReply {
+  public final MethodChannel.Result result;
+
+  public PendingReply(MethodChannel.Result result) {
     this.result = result;
   }
 }

@@ -8,30 +8,28 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-import tc.f_2;
-import tc.p_2;
-import tc.q_2;
-import tc.r_2;
-import tc.w_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 public final class PlatformChannel {
-  private static final w_2 CODEC = new w_2();
-  private final f_2 messenger;
+  private static final StandardMessageCodec CODEC = new StandardMessageCodec();
+  private final BinaryMessenger messenger;
   private final String name;
-  private final r_2 channel;
+  private final MethodChannel channel;
 
-  public PlatformChannel(f_2 messenger, String name) {
+  public PlatformChannel(BinaryMessenger messenger, String name) {
     this.messenger = messenger;
     this.name = name;
-    this.channel = new r_2(messenger, name);
+    this.channel = new MethodChannel(messenger, name);
   }
 
-  public void setHandler(p_2 handler) {
-    channel.b(handler);
+  public void setHandler(MethodChannel.MethodCallHandler handler) {
+    channel.setMethodCallHandler(handler);
   }
 
   /** Sends [method, arguments]; the reply [0, result] or [1, code, message, details] answers result. */
-  public void call(String method, Object arguments, q_2 result) {
+  public void call(String method, Object arguments, MethodChannel.Result result) {
     ByteBuffer message = CODEC.encodeMessage(Arrays.asList(method, arguments));
     messenger.send(name, message, result == null ? null : reply -> {
       if (reply == null) {

@@ -1,12 +1,12 @@
 /* Stand-in for a Flutter plugin's holder of a channel result (library insides). */
 package channel;
 
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class ResultHolder {
-    public final q_2 result;
+    public final MethodChannel.Result result;
 
-    public ResultHolder(q_2 result) {
+    public ResultHolder(MethodChannel.Result result) {
         this.result = result;
     }
 }

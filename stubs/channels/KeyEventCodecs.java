@@ -1,10 +1,10 @@
 /* Stand-in for the Flutter engine's key event channel codec: JSON, like the scribe channel's. */
 package channels;
 
-import tc.n_2;
+import io.flutter.plugin.common.MessageCodec;
 
 public final class KeyEventCodecs {
-  public static final n_2<Object> codec = ScribeCodecs.codec;
+  public static final MessageCodec<Object> codec = ScribeCodecs.codec;
 
   private KeyEventCodecs() {}
 }

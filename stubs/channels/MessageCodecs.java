@@ -1,11 +1,11 @@
 /* Stand-in for the Flutter engine's standard method codec, shared by most system channels. */
 package channels;
 
-import tc.n_2;
-import tc.w_2;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 public final class MessageCodecs {
-  public static final n_2<Object> codec = new w_2();
+  public static final MessageCodec<Object> codec = new StandardMessageCodec();
 
   private MessageCodecs() {}
 }

@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import tc.n_2;
+import io.flutter.plugin.common.MessageCodec;
 
-public final class ScribeCodecs implements n_2<Object> {
+public final class ScribeCodecs implements MessageCodec<Object> {
   public static final ScribeCodecs codec = new ScribeCodecs();
 
   @Override

@@ -7,18 +7,18 @@ package handlers;
 
 import app.channel2.ChannelHandler;
 import channels.MessageCodecs;
-import tc.f_2;
-import tc.r_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class HandlerBinding {
   public Object target;
   public final Object dependency;
   public final int kind;
 
-  public HandlerBinding(f_2 messenger) {
+  public HandlerBinding(BinaryMessenger messenger) {
     this.dependency = messenger;
     this.kind = 0;
-    new r_2(messenger, "flutter/platform_views_2", MessageCodecs.codec).b(new ChannelHandler(this, 0));
+    new MethodChannel(messenger, "flutter/platform_views_2", MessageCodecs.codec).setMethodCallHandler(new ChannelHandler(this, 0));
   }
 
   public HandlerBinding(Object target, Object dependency, int kind, boolean flag) {

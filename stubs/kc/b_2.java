@@ -10,9 +10,9 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.TreeMap;
 
-import tc.f_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-public final class b_2 implements f_2 {
+public final class b_2 implements BinaryMessenger {
   private final Map<String, BinaryMessageHandler> handlers = new TreeMap<>();
   private final Map<String, BinaryMessageHandler> dartHandlers = new TreeMap<>();
 

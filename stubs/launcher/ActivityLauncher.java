@@ -3,7 +3,7 @@ package launcher;
 
 import android.app.Activity;
 
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class ActivityLauncher {
   public final Activity activity;
@@ -12,7 +12,7 @@ public class ActivityLauncher {
     this.activity = activity;
   }
 
-  public void deliver(q_2 result, Object value) {
+  public void deliver(MethodChannel.Result result, Object value) {
     result.success(value);
   }
 }

@@ -4,10 +4,10 @@
  */
 package m6;
 
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class a_2 {
-  public void f(q_2 result, Object value) {
+  public void f(MethodChannel.Result result, Object value) {
     result.success(value);
   }
 

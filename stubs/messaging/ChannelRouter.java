@@ -5,15 +5,15 @@
  */
 package messaging;
 
-import tc.f_2;
-import tc.n_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public final class ChannelRouter {
-  private final f_2 messenger;
+  private final BinaryMessenger messenger;
   private final String name;
-  private final n_2<Object> codec;
+  private final MessageCodec<Object> codec;
 
-  public ChannelRouter(f_2 messenger, String name, n_2<Object> codec, Object taskQueue) {
+  public ChannelRouter(BinaryMessenger messenger, String name, MessageCodec<Object> codec, Object taskQueue) {
     this.messenger = messenger;
     this.name = name;
     this.codec = codec;

@@ -16,11 +16,10 @@ import app.channel2.ChannelHandler;
 import io.flutter.plugin.editing.ScribePlugin;
 import io.flutter.plugin.editing.SpellCheckPlugin;
 import io.flutter.plugin.mouse.MouseCursorPlugin;
-import tc.o_2;
-import tc.p_2;
-import tc.q_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class KindedRef implements p_2 {
+public final class KindedRef implements MethodChannel.MethodCallHandler {
   public final Object target;
   public final int kind;
 
@@ -30,11 +29,11 @@ public final class KindedRef implements p_2 {
   }
 
   @Override
-  public void onMethodCall(o_2 call, q_2 result) {
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     Object handler = ((ChannelHandler) target).state;
     // As in the engine, a call that comes before a method handler is set is dropped unanswered.
     if (handler == null) {
-      Log.v("KindedRef", "No method handler registered, call not forwarded: " + call.a);
+      Log.v("KindedRef", "No method handler registered, call not forwarded: " + call.method);
       return;
     }
     switch (kind) {
@@ -52,12 +51,12 @@ public final class KindedRef implements p_2 {
     }
   }
 
-  private static void mouseCursor(MouseCursorPlugin handler, o_2 call, q_2 result) {
-    if (!"activateSystemCursor".equals(call.a)) {
+  private static void mouseCursor(MouseCursorPlugin handler, MethodCall call, MethodChannel.Result result) {
+    if (!"activateSystemCursor".equals(call.method)) {
       result.notImplemented();
       return;
     }
-    String kind = (String) ((Map<?, ?>) call.b).get("kind");
+    String kind = (String) ((Map<?, ?>) call.arguments).get("kind");
     try {
       handler.activateSystemCursor(kind);
     } catch (Exception e) {
@@ -67,14 +66,14 @@ public final class KindedRef implements p_2 {
     result.success(true);
   }
 
-  private static void scribe(ScribePlugin handler, o_2 call, q_2 result) {
-    boolean needsApi34 = "Scribe.isStylusHandwritingAvailable".equals(call.a) || "Scribe.startStylusHandwriting".equals(call.a);
+  private static void scribe(ScribePlugin handler, MethodCall call, MethodChannel.Result result) {
+    boolean needsApi34 = "Scribe.isStylusHandwritingAvailable".equals(call.method) || "Scribe.startStylusHandwriting".equals(call.method);
     if (needsApi34 && Build.VERSION.SDK_INT < 34) {
       result.error("error", "Requires API level 34 or higher.", null);
       return;
     }
     try {
-      switch (call.a) {
+      switch (call.method) {
         case "Scribe.isFeatureAvailable":
           result.success(handler.isFeatureAvailable());
           break;
@@ -93,13 +92,13 @@ public final class KindedRef implements p_2 {
     }
   }
 
-  private static void spellCheck(SpellCheckPlugin handler, o_2 call, q_2 result) {
-    if (!"SpellCheck.initiateSpellCheck".equals(call.a)) {
+  private static void spellCheck(SpellCheckPlugin handler, MethodCall call, MethodChannel.Result result) {
+    if (!"SpellCheck.initiateSpellCheck".equals(call.method)) {
       result.notImplemented();
       return;
     }
     try {
-      List<?> arguments = (List<?>) call.b;
+      List<?> arguments = (List<?>) call.arguments;
       handler.initiateSpellCheck((String) arguments.get(0), (String) arguments.get(1), result);
     } catch (IllegalStateException e) {
       result.error("error", e.getMessage(), null);

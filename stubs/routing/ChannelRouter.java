@@ -5,8 +5,8 @@
  */
 package routing;
 
-import tc.f_2;
-import tc.n_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public final class ChannelRouter {
   public final Object messenger;
@@ -15,7 +15,7 @@ public final class ChannelRouter {
   public final Object taskQueue;
   public final int kind;
 
-  public ChannelRouter(f_2 messenger, String name, n_2<Object> codec, Object taskQueue) {
+  public ChannelRouter(BinaryMessenger messenger, String name, MessageCodec<Object> codec, Object taskQueue) {
     this.messenger = messenger;
     this.name = name;
     this.codec = codec;

@@ -4,10 +4,12 @@
  */
 package callbacks;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class CameraSession {
     public final EventSink events;
     // The result of the analysis still waiting for its answer, or null.
-    public tc.q_2 analyzerResult;
+    public MethodChannel.Result analyzerResult;
     // The session's camera part, which zoom requests go through.
     public CameraCore core;
 

@@ -4,16 +4,17 @@
  */
 package callbacks;
 
+import io.flutter.plugin.common.EventChannel;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Map;
 
-public final class EventSink implements tc.i_2 {
-    private volatile tc.g sink;
+public final class EventSink implements EventChannel.StreamHandler {
+    private volatile EventChannel.EventSink sink;
 
     @Override
-    public void onListen(Object arguments, tc.g events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         sink = events;
     }
 
@@ -25,7 +26,7 @@ public final class EventSink implements tc.i_2 {
     /** Sends one event map to the listener. */
     public void send(Map event) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            tc.g events = sink;
+            EventChannel.EventSink events = sink;
             if (events != null) {
                 events.success(event);
             }
@@ -35,7 +36,7 @@ public final class EventSink implements tc.i_2 {
     /** Sends one error to the listener. */
     public void error(String code, String message, Object details) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            tc.g events = sink;
+            EventChannel.EventSink events = sink;
             if (events != null) {
                 events.error(code, message, details);
             }

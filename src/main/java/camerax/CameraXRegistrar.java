@@ -5,6 +5,8 @@
  */
 package camerax;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import android.util.Log;
 
 import codec.TypedCodec;
@@ -14,15 +16,15 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CameraXRegistrar {
-    public final tc.f_2 messenger;
+    public final BinaryMessenger messenger;
     public final InstanceManager instances = new InstanceManager();
     private final TypedCodec codec = new TypedCodec(5);
 
-    public CameraXRegistrar(tc.f_2 messenger) {
+    public CameraXRegistrar(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 
-    public tc.n_2 getCodec() {
+    public MessageCodec getCodec() {
         return codec;
     }
 

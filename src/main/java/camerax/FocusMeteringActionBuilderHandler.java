@@ -7,11 +7,12 @@
  */
 package camerax;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import androidx.camera.core.FocusMeteringAction;
 
 import java.util.List;
 
-public final class FocusMeteringActionBuilderHandler implements s0.n_2.MessageHandler {
+public final class FocusMeteringActionBuilderHandler implements BasicMessageChannel.MessageHandler {
     private final FocusMeteringActionBuilderApi api;
     private final int index;
 
@@ -21,7 +22,7 @@ public final class FocusMeteringActionBuilderHandler implements s0.n_2.MessageHa
     }
 
     @Override
-    public void onMessage(Object message, s0.n_2.Reply reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List<?> args = (List<?>) message;
         InstanceManager instances = api.registrar.instances;
         List<Object> wrapped;

@@ -6,6 +6,7 @@
  */
 package camerax;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import androidx.camera.core.ImageAnalysis;
 
 import camera.ImageProxy;
@@ -18,11 +19,11 @@ import java.util.Arrays;
 
 public final class FrameForwarder implements ImageAnalysis.Analyzer {
     private final long analyzerIdentifier;
-    private final s0.n_2 channel;
+    private final BasicMessageChannel channel;
 
     public FrameForwarder(CameraXRegistrar registrar, long analyzerIdentifier) {
         this.analyzerIdentifier = analyzerIdentifier;
-        this.channel = new s0.n_2(registrar.messenger, "dev.flutter.pigeon.camera_android_camerax.Analyzer.analyze",
+        this.channel = new BasicMessageChannel(registrar.messenger, "dev.flutter.pigeon.camera_android_camerax.Analyzer.analyze",
                 registrar.getCodec(), null);
     }
 
@@ -31,7 +32,7 @@ public final class FrameForwarder implements ImageAnalysis.Analyzer {
         ImageProxyAdapter image = new ImageProxyAdapter(frame.getImage());
         RefCountedImageProxy handle = new RefCountedImageProxy(image, new CountedResource(frame));
         RefCountedImageProxy dartHandle = handle.retain();
-        channel.m(Arrays.asList(analyzerIdentifier, (long) image.getWidth(), (long) image.getHeight(),
+        channel.send(Arrays.asList(analyzerIdentifier, (long) image.getWidth(), (long) image.getHeight(),
                 (long) image.getFormat(), image.getTimestamp()), reply -> dartHandle.close());
         handle.close();
     }

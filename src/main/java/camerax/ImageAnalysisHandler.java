@@ -6,9 +6,10 @@
  */
 package camerax;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import java.util.List;
 
-public final class ImageAnalysisHandler implements s0.n_2.MessageHandler {
+public final class ImageAnalysisHandler implements BasicMessageChannel.MessageHandler {
     private final ImageAnalysisApi api;
     private final int index;
 
@@ -18,7 +19,7 @@ public final class ImageAnalysisHandler implements s0.n_2.MessageHandler {
     }
 
     @Override
-    public void onMessage(Object message, s0.n_2.Reply reply) {
+    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
         List<?> args = (List<?>) message;
         InstanceManager instances = api.registrar.instances;
         List<Object> wrapped;

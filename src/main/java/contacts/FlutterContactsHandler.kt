@@ -22,8 +22,8 @@ import app.contacts.EmailAddress
 import app.contacts.PostalAddress
 import app.pigeon.ContactDiffHelper
 import labels.Label
-import tc.o_2
-import tc.q_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class FlutterContactsHandler(context: Context) : m6.a_2() {
     private val resolver: ContentResolver = context.contentResolver
@@ -34,15 +34,15 @@ class FlutterContactsHandler(context: Context) : m6.a_2() {
     /** The contacts of the last read, by id. */
     private var lastRead: Map<String, Contact> = emptyMap()
 
-    fun handleCall(call: o_2, result: q_2) {
-        when (call.a) {
+    fun handleCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
             "getContacts" -> {
                 val contacts = readContacts()
                 lastRead = contacts.associateBy { it.id }
                 result.success(contacts.map { toMap(it) })
             }
             "getChangedFields" -> {
-                val fields = call.a<List<String>>("fields")?.toSet() ?: FIELDS
+                val fields = call.argument<List<String>>("fields")?.toSet() ?: FIELDS
                 val contacts = readContacts()
                 val pairs = contacts.mapNotNull { contact -> lastRead[contact.id]?.let { Pair(it, contact) } }
                 val changed = ContactDiffHelper.findChangedContactIds(resolver, pairs, fields)

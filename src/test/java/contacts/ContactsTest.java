@@ -1,5 +1,6 @@
 package contacts;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import selectors.KeySelector;
 /** Reading the device's contacts and reporting what changed since the last read. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private MainActivity activity;
 
   @Before

@@ -18,11 +18,10 @@ import java.util.Map;
 import org.webrtc.CapturerObserver;
 import org.webrtc.VideoFrame;
 import org.webrtc.i_2;
-import tc.o_2;
-import tc.p_2;
-import tc.q_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class MethodCallHandlerImpl implements p_2 {
+public final class MethodCallHandlerImpl implements MethodChannel.MethodCallHandler {
   static final int CONSENT = 0x5743;
   private final Activity activity;
   private final Map<String, CallCaptureLeases.Entry<CallCaptureForegroundService.Listener, CallCaptureForegroundService>> streams = new HashMap<>();
@@ -30,7 +29,7 @@ public final class MethodCallHandlerImpl implements p_2 {
   final DisplayFramePacer pacer = new DisplayFramePacer();
   private DisplayCaptureRequest display;
   private DisplayCaptureForegroundService.Listener displayOwner;
-  private q_2 displayResult;
+  private MethodChannel.Result displayResult;
   PlaybackLease playback;
   private MediaProjection projection;
   private ImageReader reader;
@@ -42,17 +41,17 @@ public final class MethodCallHandlerImpl implements p_2 {
 
   @Override
   @SuppressWarnings("unchecked")
-  public void onMethodCall(o_2 call, q_2 result) {
-    switch (call.a) {
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    switch (call.method) {
       case "getUserMedia":
-        new UserMedia(result, (on(call.a("audio")) ? CallCaptureLeases.MICROPHONE : 0) | (on(call.a("video")) ? CallCaptureLeases.CAMERA : 0));
+        new UserMedia(result, (on(call.argument("audio")) ? CallCaptureLeases.MICROPHONE : 0) | (on(call.argument("video")) ? CallCaptureLeases.CAMERA : 0));
         break;
       case "stopUserMedia":
-        CallCaptureForegroundService.release(streams.remove(call.<String>a("streamId")));
+        CallCaptureForegroundService.release(streams.remove(call.<String>argument("streamId")));
         result.success(null);
         break;
       case "getDisplayMedia":
-        getDisplayMedia((Map<String, Object>) call.b, result);
+        getDisplayMedia((Map<String, Object>) call.arguments, result);
         break;
       case "stopDisplayMedia":
         stopDisplay("Screen capture stopped");
@@ -70,10 +69,10 @@ public final class MethodCallHandlerImpl implements p_2 {
 
   /** One call capture lease: answers its stream id once ready, or the refusal if stopped before. */
   private final class UserMedia implements CallCaptureForegroundService.Listener {
-    private final q_2 result;
+    private final MethodChannel.Result result;
     private final CallCaptureLeases.Entry<CallCaptureForegroundService.Listener, CallCaptureForegroundService> entry;
 
-    UserMedia(q_2 result, int types) {
+    UserMedia(MethodChannel.Result result, int types) {
       this.result = result;
       entry = CallCaptureForegroundService.acquire(activity, types, this);
       streams.put(entry.token, entry);
@@ -91,7 +90,7 @@ public final class MethodCallHandlerImpl implements p_2 {
   }
 
   /** Checks the constraints, then asks the screen-capture consent; one display capture at a time. */
-  private void getDisplayMedia(Map<String, Object> constraints, q_2 result) {
+  private void getDisplayMedia(Map<String, Object> constraints, MethodChannel.Result result) {
     if (display != null) i_2.n("Display capture busy");
     DisplayCaptureRequest request = new DisplayCaptureRequest(constraints);
     // 30 fps unless the video constraints ask another rate; a rate under 1 is reported and 30 kept.

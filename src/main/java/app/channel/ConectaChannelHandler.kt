@@ -9,6 +9,8 @@
  */
 package app.channel
 
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MessageCodec
 import app.tasks.m_2
 import android.app.Activity
 import android.app.LocaleManager
@@ -72,9 +74,8 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Executors
 import org.json.JSONObject
-import tc.o_2
-import tc.p_2
-import tc.q_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import x2.h0_2
 import x2.z_2
 import kotlin.jvm.functions.Function1
@@ -88,7 +89,7 @@ class ConectaChannelHandler(
     val kind: Int,
 ) : OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    p_2,
+    MethodChannel.MethodCallHandler,
     m1.i_2,
     o1_2,
     m_2,
@@ -107,12 +108,12 @@ class ConectaChannelHandler(
      * including failed `require` checks in `configure` and bad casts of argument values, turns
      * into the single `notice_unavailable` error.
      */
-    private fun handleCallMethod(call: o_2, result: q_2) {
+    private fun handleCallMethod(call: MethodCall, result: MethodChannel.Result) {
         val channel = delegate as NoticeChannel
         val reply = result as SafeResult
-        val args = call.b as? Map<*, *> ?: emptyMap<Any?, Any?>()
+        val args = call.arguments as? Map<*, *> ?: emptyMap<Any?, Any?>()
         try {
-            when (call.a) {
+            when (call.method) {
                 "updateCaller" -> {
                     reply.success(SystemNoticeManager.updateCaller(channel.activity, args, null))
                 }
@@ -122,7 +123,7 @@ class ConectaChannelHandler(
                     // string "true" counts as false.
                     channel.lockedAnswers.handleCallEnded(
                         args,
-                        call.a == "lockedAnswerResult" && args["success"] == true,
+                        call.method == "lockedAnswerResult" && args["success"] == true,
                     )
                     reply.success(null)
                 }
@@ -349,8 +350,8 @@ class ConectaChannelHandler(
         val callback = bd.b1_2(0, ReplyCallback(2))
         val channelName =
             "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling" + ""
-        s0.n_2(api.a, channelName, bd.i_2.b.value as tc.n_2<Any?>, null)
-            .m(listOf(response), bd.h_2(callback, channelName, 2))
+        BasicMessageChannel(api.a, channelName, bd.i_2.b.value as MessageCodec<Any?>, null)
+            .send(listOf(response), bd.h_2(callback, channelName, 2))
     }
 
     /**
@@ -402,7 +403,7 @@ class ConectaChannelHandler(
     }
 
     @Throws(IOException::class)
-    override fun onMethodCall(call: o_2, result: q_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // All branches reply through the `SafeResult` cast. Kind 14 passes the original `result`
         // on, and the voice-note branch lets any exception except VoiceNoteException escape this
         // method.
@@ -413,7 +414,7 @@ class ConectaChannelHandler(
             // until the stored request is cleared.
             7 -> {
                 val picker = delegate as BackupPicker
-                val method = call.a
+                val method = call.method
                 val exportText = method == "exportText"
                 val export = method == "export" || exportText
                 if (!export && method != "import") {
@@ -425,7 +426,7 @@ class ConectaChannelHandler(
                     reply.error("busy", "O seletor de backup está aberto.", null)
                     return
                 }
-                val path = call.a<String>("path")
+                val path = call.argument<String>("path")
                 // `canonicalFile` resolves `..` segments and symbolic links before the folder
                 // checks. For example, `cacheDir/chat-backup-x/../../other/historico-1.backup` no
                 // longer sits under a `chat-backup-` folder and is rejected.
@@ -472,7 +473,7 @@ class ConectaChannelHandler(
                 val location = delegate as LocationPermissionHandler
                 // The two position methods call `sendPosition` with false and true, and `cancel`
                 // ends the request with the "cancelled" reason before replying.
-                when (call.a) {
+                when (call.method) {
                     "positionIfAuthorized" -> location.sendPosition(reply, false)
                     "currentPosition" -> location.sendPosition(reply, true)
                     "cancel" -> {
@@ -505,7 +506,7 @@ class ConectaChannelHandler(
                     } else {
                         null
                     }
-                when (call.a) {
+                when (call.method) {
                     "request" -> reply.success(notice)
                     "done" -> {
                         // The reply is sent first, and the host task (a session: its end) is then
@@ -515,7 +516,7 @@ class ConectaChannelHandler(
                         else ColdCallEngines.handler.post(session.timeout as Runnable)
                     }
                     "identity" -> {
-                        val identity = call.b as? Map<*, *>
+                        val identity = call.arguments as? Map<*, *>
                         // The map `+` replaces `name`, `callKind` and `thumbnail` in the notice
                         // copy, and the caller's `kind` is renamed to `callKind`. The result is
                         // false when no notice is shown or the arguments are not a map.
@@ -536,7 +537,7 @@ class ConectaChannelHandler(
             }
             10 -> {
                 val context = delegate as Context
-                if (call.a == "getRegion") {
+                if (call.method == "getRegion") {
                     // From API 33 `LocaleManager.systemLocales` is used, and older versions read
                     // the system `Resources` configuration. Both give the device's locales rather
                     // than this app's, and only the first one is used.
@@ -575,7 +576,7 @@ class ConectaChannelHandler(
             }
             11 -> {
                 val resampler = delegate as NetworkStateStreamHandler
-                when (call.a) {
+                when (call.method) {
                     "available" -> reply.success(Build.VERSION.SDK_INT >= 29)
                     "resample" -> {
                         // With no active resampler, the call still succeeds and does nothing.
@@ -591,10 +592,10 @@ class ConectaChannelHandler(
                 // NotificationPlugin's channel (conecta/notification_devices) is built with kind 12
                 // too: its "begin" asks for the notice permission and issues the lease's push token.
                 if (delegate is NotificationPlugin) {
-                    val leaseId = call.a<String>("lease")
-                    val ask = call.a<Boolean>("ask")
-                    val accountId = call.a<String>("accountId")
-                    if (call.a != "begin") reply.notImplemented()
+                    val leaseId = call.argument<String>("lease")
+                    val ask = call.argument<Boolean>("ask")
+                    val accountId = call.argument<String>("accountId")
+                    if (call.method != "begin") reply.notImplemented()
                     else if (leaseId != null && !leaseId.isBlank() && ask != null && accountId != null && y_2.a(accountId)) {
                         delegate.requestPermission(accountId, leaseId, ask, reply)
                     } else reply.error("invalid_arguments", "Invalid account, lease or request.", null)
@@ -606,9 +607,9 @@ class ConectaChannelHandler(
                 // Any exception in the lease branch, including a failed cast of a stored field,
                 // becomes `notification_state_unavailable`.
                 try {
-                    when (call.a) {
+                    when (call.method) {
                         "stop" -> {
-                            val leaseId = call.a<String>("lease")
+                            val leaseId = call.argument<String>("lease")
                             // A stop without a lease id, or with the current one, clears the
                             // lease. It then reports "unknown", cancels lease notices, tells the
                             // listener null, and refreshes only when configured. A stop with a
@@ -626,9 +627,9 @@ class ConectaChannelHandler(
                             reply.success(null)
                         }
                         "begin" -> {
-                            val leaseId = call.a<String>("lease")
-                            val ask = call.a<Boolean>("ask")
-                            val accountId = call.a<String>("accountId")
+                            val leaseId = call.argument<String>("lease")
+                            val ask = call.argument<Boolean>("ask")
+                            val accountId = call.argument<String>("accountId")
                             // A lease needs a non-blank id, an explicit `ask` Boolean and an
                             // account id that passes `y_2.a`. For example, a missing `ask` is
                             // rejected even with valid ids.
@@ -642,7 +643,7 @@ class ConectaChannelHandler(
                         }
                         "configured" -> reply.success((host.state as ChannelConfig).configured)
                         "takePending" -> {
-                            val leaseId = call.a<String>("lease")
+                            val leaseId = call.argument<String>("lease")
                             val accountId = lease.accountId as String?
                             val pending = if (leaseId != null && leaseId == lease.leaseId as String? && accountId != null) {
                                 LeaseNotices.takePending(activity, accountId, leaseId)
@@ -660,7 +661,7 @@ class ConectaChannelHandler(
             }
             13 -> {
                 val activity = delegate as Activity
-                val method = call.a
+                val method = call.method
                 // The QR channel answers with true or false instead of errors. Any exception,
                 // including the `require` checks, becomes false. Unknown methods return early so
                 // that `success(true)` is not sent after `notImplemented`.
@@ -669,11 +670,11 @@ class ConectaChannelHandler(
                         "link" -> {
                             val intent = Intent("android.intent.action.SEND")
                             intent.type = "text/plain"
-                            intent.putExtra("android.intent.extra.TEXT", call.a<String>("link"))
+                            intent.putExtra("android.intent.extra.TEXT", call.argument<String>("link"))
                             activity.startActivity(Intent.createChooser(intent, null))
                         }
                         "print", "share" -> {
-                            val png = requireNotNull(call.a<ByteArray>("png"))
+                            val png = requireNotNull(call.argument<ByteArray>("png"))
                             // PNG data must be 1 to 4,194,304 bytes (4 × 1024 × 1024). Printing
                             // needs bytes that `BitmapFactory` can decode, and a null bitmap
                             // throws, which leads to false.
@@ -720,9 +721,9 @@ class ConectaChannelHandler(
                 // Only one waveform read runs at a time. While `waveformThread` is set, or when
                 // `path` or `durationMs` is missing, the reply is null at once. Otherwise the
                 // reply is handed to `WaveformReader` and answered from that thread.
-                if (call.a == "readWaveform") {
-                    val path = call.a<String>("path")
-                    val durationMs = call.a<Int>("durationMs")
+                if (call.method == "readWaveform") {
+                    val path = call.argument<String>("path")
+                    val durationMs = call.argument<Int>("durationMs")
                     if (path != null && durationMs != null && recorder.waveformThread == null) {
                         val thread = Thread(WaveformReader(path, recorder, durationMs, reply, 0), "ConectaWaveform")
                         thread.start()
@@ -731,13 +732,13 @@ class ConectaChannelHandler(
                         reply.success(null)
                     }
                 } else {
-                    val id = (call.b as? Map<*, *>)?.get("id") as? String
+                    val id = (call.arguments as? Map<*, *>)?.get("id") as? String
                     // Every other voice-note method needs a non-blank `id` of at most 128
                     // characters. For example, a 129-character id gets `invalid_id` before any
                     // method is checked.
                     if (id != null && !id.isBlank() && id.length <= 128) {
                         try {
-                            when (call.a) {
+                            when (call.method) {
                                 "cancel", "discard" -> {
                                     // Cancel, discard and stopPlayback act only on the current
                                     // recording's id; for any other id they succeed silently.

@@ -18,13 +18,12 @@ import atomics.AtomicState
 import audio.AudioCallbackHolder
 import app.notice.ComponentHolder
 import callbacks.SuccessCallback
-import tc.f_2 as BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import channels.KeyEventCodecs
 import channels.MessageCodecs
-import tc.o_2 as MethodCall
-import tc.p_2 as MethodCallHandler
-import tc.r_2 as MethodChannelWrapper
-import tc.q_2 as MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel
 import channels.ScribeCodecs
 import app.pigeon.ThreadAssertions
 import com.google.android.gms.tasks.Continuation
@@ -82,17 +81,17 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
             5 ->
             {
                 val ref = KindedRef(this, 7)
-                MethodChannelWrapper(config, "flutter/scribe", ScribeCodecs.codec).b(ref)
+                MethodChannel(config, "flutter/scribe", ScribeCodecs.codec).setMethodCallHandler(ref)
             }
             6 ->
             {
                 val ref = KindedRef(this, 8)
-                MethodChannelWrapper(config, "flutter/spellcheck", MessageCodecs.codec).b(ref)
+                MethodChannel(config, "flutter/spellcheck", MessageCodecs.codec).setMethodCallHandler(ref)
             }
             else ->
             {
                 val ref = KindedRef(this, 5)
-                MethodChannelWrapper(config, "flutter/mousecursor", MessageCodecs.codec).b(ref)
+                MethodChannel(config, "flutter/mousecursor", MessageCodecs.codec).setMethodCallHandler(ref)
             }
         }
     }
@@ -239,13 +238,13 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
     // the matching controller method and replies success(null); only IllegalStateException is
     // turned into an error reply carrying the stack trace, so a failed argument cast propagates
     // out of the handler.
-    override fun onMethodCall(call: MethodCall, result: MethodResult)
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result)
     {
         val holder = this.state as HandlerBinding
         if (holder.target != null)
         {
-            val method = call.a
-            val args = call.b
+            val method = call.method
+            val args = call.arguments
             when (method)
             {
                 "create" ->

@@ -8,6 +8,9 @@
  */
 package app.notice;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.camera2.CameraCaptureSession;
@@ -48,7 +51,7 @@ public final class DispatchRunnable implements Runnable {
      * Always builds kind 7, which turns the error into a plugin error reported through callback
      * for the method named by call.
      */
-    public DispatchRunnable(tc.q_2 callback, Throwable error, m6.a_2 helper, tc.o_2 call) {
+    public DispatchRunnable(MethodChannel.Result callback, Throwable error, m6.a_2 helper, MethodCall call) {
         this.kind = 7;
         this.payload = callback;
         this.first = error;
@@ -105,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 String first = (String) this.first;
                 VoiceNoteRecorder owner = (VoiceNoteRecorder) second;
                 Integer extra = (Integer) third;
-                tc.q_2 callback = (tc.q_2) this.payload;
+                MethodChannel.Result callback = (MethodChannel.Result) this.payload;
                 // Any failure while resolving is swallowed and leaves payload null, but a result
                 // is still posted below.
                 try {
@@ -123,13 +126,13 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 c0.e1_2 target = (c0.e1_2) first;
                 c0.f0_2 config = (c0.f0_2) second;
-                s0.n_2 listener = (s0.n_2) this.payload;
+                BasicMessageChannel listener = (BasicMessageChannel) this.payload;
                 target.N(config, (Executor) third, listener);
                 return;
             }
             case 2: {
                 c7.b_2 owner2 = (c7.b_2) second;
-                tc.q_2 proto = (tc.q_2) third;
+                MethodChannel.Result proto = (MethodChannel.Result) third;
                 String name = (String) first;
                 byte[] data = (byte[]) this.payload;
                 // A failure in g is swallowed so that f still runs with the same name.
@@ -144,7 +147,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity sctx = (Activity) first;
                 m6.a_2 helper = (c7.e_2) third;
                 Uri uri = (Uri) second;
-                tc.q_2 callback = (tc.q_2) this.payload;
+                MethodChannel.Result callback = (MethodChannel.Result) this.payload;
                 // helper.f is reached only after startActivity returns.
                 sctx.startActivity(new Intent("android.intent.action.VIEW", uri));
                 helper.f(callback, null);
@@ -160,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                 String type = (String) first;
                 c7.c_2 picker = (c7.c_2) third;
                 Activity activity = (Activity) second;
-                tc.o_2 call = (tc.o_2) this.payload;
+                MethodCall call = (MethodCall) this.payload;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 // The root locale keeps lowercasing independent of the device language.
                 String lowerType = type.toLowerCase(Locale.ROOT);
@@ -193,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                 intent.putExtra("android.intent.extra.ringtone.TYPE", count);
                 // A missing existingUri argument puts a null URI extra, so no current sound is
                 // passed.
-                String existing = (String) call.a("existingUri");
+                String existing = (String) call.argument("existingUri");
                 if (existing != null) {
                     existingUri = Uri.parse(existing);
                 }
@@ -206,10 +209,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7: {
-                tc.q_2 callback2 = (tc.q_2) this.payload;
+                MethodChannel.Result callback2 = (MethodChannel.Result) this.payload;
                 Throwable error = (Throwable) first;
                 m6.a_2 helper = (m6.a_2) second;
-                tc.o_2 call2 = (tc.o_2) third;
+                MethodCall call2 = (MethodCall) third;
                 // Permission failures take their code from helper.c(); every other error uses the
                 // fixed flutter_contacts_error code.
                 if (error instanceof SecurityException) {
@@ -217,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     message = "flutter_contacts_error";
                 }
-                String method = call2.a;
+                String method = call2.method;
                 String errorMessage = error.getMessage();
                 // A null message falls back to the simple class name. For example, a message-less
                 // IllegalStateException in method getContacts reports "Failed to handle
@@ -231,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                tc.q_2 result = (tc.q_2) second;
+                MethodChannel.Result result = (MethodChannel.Result) second;
                 // Forwards code, message and details unchanged.
                 result.error((String) first, (String) third, this.payload);
                 return;

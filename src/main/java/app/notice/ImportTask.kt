@@ -5,10 +5,10 @@
 package app.notice
 
 import media.MediaSaver
-import tc.q_2
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 
-class ImportTask(@JvmField val copy: Boolean, @JvmField val file: File, @JvmField val result: q_2)
+class ImportTask(@JvmField val copy: Boolean, @JvmField val file: File, @JvmField val result: MethodChannel.Result)
 
 /** Answers the imported file's path, or import_failed. */
 class ImportCompletion(

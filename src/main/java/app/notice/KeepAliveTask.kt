@@ -802,7 +802,7 @@ class KeepAliveTask(
         settings: JobSettings,
         callback: TaskCallback?,
         channel: NoticeChannel?,
-        view: io.flutter.view.x_2,
+        view: io.flutter.view.TextureRegistry,
     ) : this(8) {
         first = ctx
         second = settings

@@ -8,6 +8,8 @@
  */
 package app.notice;
 
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -17,15 +19,15 @@ import android.os.Looper;
 
 import app.channel.ConectaChannelHandler;
 
-public final class NetworkStateStreamHandler implements tc.i_2 {
+public final class NetworkStateStreamHandler implements EventChannel.StreamHandler {
     public final ConnectivityManager connectivityManager;
-    public final tc.j_2 eventChannel;
+    public final EventChannel eventChannel;
     public final Handler handler;
     /**
      * Cleared on stop and when registration fails.
      */
     public Network boundNetwork;
-    public tc.h_2 eventSink;
+    public EventChannel.EventSink eventSink;
     /**
      * Generation counter compared by NetworkTimeoutTask; this is not the event number that
      * sendState sends.
@@ -37,7 +39,7 @@ public final class NetworkStateStreamHandler implements tc.i_2 {
      * across listens.
      */
     public long eventCount;
-    public final tc.r_2 accessChannel;
+    public final MethodChannel accessChannel;
     public NetworkTimeoutTask pendingTimeout;
     public NetworkTimeoutTask pendingFallback;
 
@@ -47,11 +49,11 @@ public final class NetworkStateStreamHandler implements tc.i_2 {
         systemService.getClass();
         this.connectivityManager = (ConnectivityManager) systemService;
         this.handler = new Handler(Looper.getMainLooper());
-        this.eventChannel = new tc.j_2(messenger, "com.uzuhago.conecta/network_access_events");
-        this.accessChannel = new tc.r_2(messenger, "com.uzuhago.conecta/network_access");
+        this.eventChannel = new EventChannel(messenger, "com.uzuhago.conecta/network_access_events");
+        this.accessChannel = new MethodChannel(messenger, "com.uzuhago.conecta/network_access");
         // Registers this object to receive listen and cancel.
-        this.eventChannel.a(this);
-        this.accessChannel.b(new ConectaChannelHandler(this, 11));
+        this.eventChannel.setStreamHandler(this);
+        this.accessChannel.setMethodCallHandler(new ConectaChannelHandler(this, 11));
     }
 
     public final void cancelTimeout() {
@@ -68,10 +70,10 @@ public final class NetworkStateStreamHandler implements tc.i_2 {
     }
 
     @Override
-    public final void onListen(Object object, tc.g events) {
+    public final void onListen(Object object, EventChannel.EventSink events) {
         // Tears down any earlier generation first, so only one watcher and one sink are ever live.
         stopMonitoring();
-        this.eventSink = (tc.h_2) events;
+        this.eventSink = events;
         sendState("unknown");
         restartMonitoring();
     }
@@ -136,7 +138,7 @@ public final class NetworkStateStreamHandler implements tc.i_2 {
     }
 
     public final void sendState(String state) {
-        tc.h_2 sink = this.eventSink;
+        EventChannel.EventSink sink = this.eventSink;
         if (sink != null) {
             // Example: the first event after construction carries sequence 1 and state unknown.
             long count = this.eventCount + 1;

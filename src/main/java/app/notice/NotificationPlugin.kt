@@ -32,10 +32,9 @@ import callbacks.ReleaseCallback
 import com.uzuhago.conecta.MainActivity
 import flags.FlagHolder
 import app.channel.ConectaChannelHandler
-import tc.f_2 as Messenger
+import io.flutter.plugin.common.BinaryMessenger
 import platform.MessageAdapter
-import tc.q_2
-import tc.r_2 as MethodChannelWrapper
+import io.flutter.plugin.common.MethodChannel
 import platform.Transport
 
 class NotificationPlugin {
@@ -50,7 +49,7 @@ class NotificationPlugin {
     var pendingKey: Any? = null
     var permissionRequested = false
 
-    constructor(host: MainActivity, messenger: Messenger, enabledCheck: LauncherFactory) {
+    constructor(host: MainActivity, messenger: BinaryMessenger, enabledCheck: LauncherFactory) {
         this.host = host
         this.enabledCheck = enabledCheck
         // Plugins built this way share one ComponentHolder from the companion, created from the
@@ -59,7 +58,7 @@ class NotificationPlugin {
             sharedHelper = it
         }
         this.helper = helper
-        channel = MethodChannelWrapper(messenger, CHANNEL)
+        channel = MethodChannel(messenger, CHANNEL)
         val listener = TokenListener(this, 0)
         tokenListener = listener
         // With the app state disabled, the inbox is cleared before the listener is wired.
@@ -67,7 +66,7 @@ class NotificationPlugin {
             NoticeInbox.clearAll(host)
         }
         helper.pushTokenManager.tokenListener = listener
-        (channel as MethodChannelWrapper).b(ConectaChannelHandler(this, 12))
+        (channel as MethodChannel).setMethodCallHandler(ConectaChannelHandler(this, 12))
     }
 
     constructor(context: Context?, transport: Transport, registry: io.flutter.view.TextureRegistry?) {
@@ -88,10 +87,10 @@ class NotificationPlugin {
         // Any exception while handling the intent counts as not opened, so only a handled open
         // sends the opened event.
         val opened = runCatching { NoticeInbox.handleOpenIntent(host as Activity, intent) }.getOrDefault(false)
-        if (opened) (channel as MethodChannelWrapper).a("opened", null, null)
+        if (opened) (channel as MethodChannel).invokeMethod("opened", null, null)
     }
 
-    fun requestPermission(tag: String, key: String, allowPrompt: Boolean, result: q_2) {
+    fun requestPermission(tag: String, key: String, allowPrompt: Boolean, result: MethodChannel.Result) {
         val holder = host as Activity
         val helper = helper as ComponentHolder
         val prefs = helper.appState
@@ -149,7 +148,7 @@ class NotificationPlugin {
 
     /** The prompt's answer: granted takes the granted path for the parked key, refused answers denied. */
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-        val result = pendingCallback as q_2?
+        val result = pendingCallback as MethodChannel.Result?
         if (requestCode != PERMISSION_REQUEST_CODE || result == null) return
         if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) return finishRequest("denied")
         pendingCallback = null
@@ -157,7 +156,7 @@ class NotificationPlugin {
     }
 
     fun finishRequest(result: String) {
-        val callback = pendingCallback as q_2?
+        val callback = pendingCallback as MethodChannel.Result?
         pendingCallback = null
         callback?.success(result)
     }

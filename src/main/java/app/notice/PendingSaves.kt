@@ -5,11 +5,11 @@
  */
 package app.notice
 
-import tc.q_2
+import io.flutter.plugin.common.MethodChannel
 
 /** A document to be saved to Downloads. */
 class PendingDocumentSave(
-    @JvmField val result: q_2,
+    @JvmField val result: MethodChannel.Result,
     @JvmField val cachePath: String?,
     @JvmField val fileName: String?,
     @JvmField val mimeType: String?,
@@ -17,7 +17,7 @@ class PendingDocumentSave(
 
 /** An audio file to be saved to Music. */
 class PendingAudioSave(
-    @JvmField val result: q_2,
+    @JvmField val result: MethodChannel.Result,
     @JvmField val cachePath: String?,
     @JvmField val fileName: String?,
     @JvmField val mimeType: String?,
@@ -25,7 +25,7 @@ class PendingAudioSave(
 
 /** An image to be saved to Pictures. */
 class PendingGallerySave(
-    @JvmField val result: q_2,
+    @JvmField val result: MethodChannel.Result,
     @JvmField val cachePath: String?,
     @JvmField val fileName: String?,
     @JvmField val mimeType: String?,
@@ -33,7 +33,7 @@ class PendingGallerySave(
 
 /** A video to be saved to Movies. */
 class PendingVideoSave(
-    @JvmField val result: q_2,
+    @JvmField val result: MethodChannel.Result,
     @JvmField val cachePath: String?,
     @JvmField val fileName: String?,
     @JvmField val mimeType: String?,

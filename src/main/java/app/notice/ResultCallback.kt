@@ -7,17 +7,15 @@ package app.notice
 
 import android.util.Log
 import restoration.RestorationData
-import tc.f_2.BinaryReply as ReplySink
-import tc.q_2 as MethodResult
-import tc.r_2 as ChannelEndpoint
-import tc.t_2 as ReplyContext
+import io.flutter.plugin.common.BinaryMessenger.BinaryReply
+import io.flutter.plugin.common.MethodChannel
 import app.notice.SystemNoticeRef as NoticeEntry
 
 class ResultCallback(
     val kind: Int,
     val second: Any?,
     val first: Any?,
-) : MethodResult {
+) : MethodChannel.Result {
     /**
      * Kind 0 constructor: the lock screen goes into first and the notice into second.
      */
@@ -34,8 +32,8 @@ class ResultCallback(
                 )
             }
 
-            else -> (this.first as ReplySink).reply(
-                ((this.second as ReplyContext).channel as ChannelEndpoint).codec.encodeError(str, str2, obj),
+            else -> (this.first as BinaryReply).reply(
+                (this.second as MethodChannel.IncomingMethodCallHandler).channel.codec.encodeError(str, str2, obj),
             )
         }
     }
@@ -45,7 +43,7 @@ class ResultCallback(
             // Treated the same way as an error, as a false result.
             0 -> success(false)
             1 -> {}
-            else -> (this.first as ReplySink).reply(null)
+            else -> (this.first as BinaryReply).reply(null)
         }
     }
 
@@ -71,9 +69,9 @@ class ResultCallback(
             }
 
             else -> {
-                (this.first as ReplySink)
+                (this.first as BinaryReply)
                     .reply(
-                        ((this.second as ReplyContext).channel as ChannelEndpoint).codec.encodeSuccess(p0),
+                        (this.second as MethodChannel.IncomingMethodCallHandler).channel.codec.encodeSuccess(p0),
                     )
             }
         }

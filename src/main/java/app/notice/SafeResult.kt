@@ -6,9 +6,9 @@ package app.notice
 
 import android.os.Handler
 import android.os.Looper
-import tc.q_2
+import io.flutter.plugin.common.MethodChannel
 
-class SafeResult(private val target: q_2) : q_2 {
+class SafeResult(private val target: MethodChannel.Result) : MethodChannel.Result {
     private val handler = Handler(Looper.getMainLooper())
 
     override fun success(result: Any?) = onMain { target.success(result) }

@@ -71,8 +71,8 @@ import support.FontConfigFactory
 import support.Logger2
 import support.Permissions
 import app.sync.TaskRunner
-import tc.o_2 as MethodInvocation
-import tc.q_2 as ResultCallback
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import com.google.firebase.auth.GetTokenResult as TokenResult
 import users.AuthUserInfo
 import java.io.InputStream
@@ -188,7 +188,7 @@ class TaskDispatcher(
 
             5 -> {
                 val b2 = this.first as VoiceNoteRecorder
-                val c2 = this.second as ResultCallback
+                val c2 = this.second as MethodChannel.Result
                 val d2 = third as ByteArray?
                 b2.waveformThread = null
                 // The thread reference is cleared first. The bytes, which may be null, are
@@ -299,7 +299,7 @@ class TaskDispatcher(
             11 -> {
                 val b2 = this.first as ActivityLauncher
                 val c2 = this.second as Intent
-                val d2 = third as ResultCallback
+                val d2 = third as MethodChannel.Result
                 b2.activity.startActivity(c2)
                 b2.deliver(d2, null)
             }
@@ -479,7 +479,7 @@ class TaskDispatcher(
             20 -> {
                 val b2 = this.first as ActivityLauncher
                 val c2 = this.second as Intent
-                val d2 = third as ResultCallback
+                val d2 = third as MethodChannel.Result
                 b2.activity.startActivity(c2)
                 b2.deliver(d2, null)
             }
@@ -542,15 +542,15 @@ class TaskDispatcher(
             23 -> {
                 val b2 = this.first as ActivityLauncher
                 val c2 = this.second as Intent
-                val d2 = third as ResultCallback
+                val d2 = third as MethodChannel.Result
                 b2.activity.startActivity(c2)
                 b2.deliver(d2, null)
             }
 
             24 -> {
                 val b2 = this.first as FlutterContactsHandler
-                val c2 = this.second as MethodInvocation
-                val d2 = third as ResultCallback
+                val c2 = this.second as MethodCall
+                val d2 = third as MethodChannel.Result
 
                 // An exception from handling the call is logged, and a DispatchRunnable carrying
                 // it is then posted to the handler's thread.
@@ -559,7 +559,7 @@ class TaskDispatcher(
                 }.exceptionOrNull()
 
                 if (failure != null) {
-                    Log.w("FlutterContacts", "Failed to handle " + c2.a, failure)
+                    Log.w("FlutterContacts", "Failed to handle " + c2.method, failure)
                     b2.handler.post(DispatchRunnable(d2, failure, b2, c2))
                 }
             }

@@ -4,11 +4,11 @@
  */
 package app.notice
 
-import tc.r_2
+import io.flutter.plugin.common.MethodChannel
 
 class TokenListener(val owner: Any, val kind: Int) : (String, String?) -> Unit {
     override fun invoke(lease: String, token: String?) {
         val plugin = owner as NotificationPlugin
-        (plugin.channel as r_2).a("token", mapOf("lease" to lease, "token" to token), null)
+        (plugin.channel as MethodChannel).invokeMethod("token", mapOf("lease" to lease, "token" to token), null)
     }
 }

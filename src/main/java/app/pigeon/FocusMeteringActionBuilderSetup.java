@@ -7,16 +7,19 @@
  */
 package app.pigeon;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import camerax.FocusMeteringActionBuilderApi;
 import camerax.FocusMeteringActionBuilderHandler;
 import codec.TypedCodec;
 
 public abstract class FocusMeteringActionBuilderSetup {
     // Installs a handler on each channel when an api is given, otherwise clears it.
-    public static void setUpMessageHandlers(tc.f_2 messenger, FocusMeteringActionBuilderApi api) {
+    public static void setUpMessageHandlers(BinaryMessenger messenger, FocusMeteringActionBuilderApi api) {
         // A null messenger throws NullPointerException here, before any codec or channel is made.
         messenger.getClass();
-        tc.n_2 messageCodec;
+        MessageCodec messageCodec;
         if (api != null) {
             messageCodec = api.registrar.getCodec();
         } else {
@@ -24,43 +27,43 @@ public abstract class FocusMeteringActionBuilderSetup {
             // argument that the channel constructor takes.
             messageCodec = new TypedCodec(5);
         }
-        s0.n_2 ChannelRouter0 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_defaultConstructor", messageCodec, null);
+        BasicMessageChannel channel0 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_defaultConstructor", messageCodec, null);
         if (api != null) {
             // The index passed to the handler equals this channel's position in the method;
             // channels 1 to 5 repeat the pattern with indexes 1 to 5.
-            ChannelRouter0.q(new FocusMeteringActionBuilderHandler(api, 0));
+            channel0.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 0));
         } else {
-            ChannelRouter0.q(null);
+            channel0.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter1 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.withMode", messageCodec, null);
+        BasicMessageChannel channel1 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.withMode", messageCodec, null);
         if (api != null) {
-            ChannelRouter1.q(new FocusMeteringActionBuilderHandler(api, 1));
+            channel1.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 1));
         } else {
-            ChannelRouter1.q(null);
+            channel1.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter2 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPoint", messageCodec, null);
+        BasicMessageChannel channel2 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPoint", messageCodec, null);
         if (api != null) {
-            ChannelRouter2.q(new FocusMeteringActionBuilderHandler(api, 2));
+            channel2.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 2));
         } else {
-            ChannelRouter2.q(null);
+            channel2.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter3 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPointWithMode", messageCodec, null);
+        BasicMessageChannel channel3 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPointWithMode", messageCodec, null);
         if (api != null) {
-            ChannelRouter3.q(new FocusMeteringActionBuilderHandler(api, 3));
+            channel3.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 3));
         } else {
-            ChannelRouter3.q(null);
+            channel3.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter4 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.disableAutoCancel", messageCodec, null);
+        BasicMessageChannel channel4 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.disableAutoCancel", messageCodec, null);
         if (api != null) {
-            ChannelRouter4.q(new FocusMeteringActionBuilderHandler(api, 4));
+            channel4.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 4));
         } else {
-            ChannelRouter4.q(null);
+            channel4.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter5 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.build", messageCodec, null);
+        BasicMessageChannel channel5 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.build", messageCodec, null);
         if (api != null) {
-            ChannelRouter5.q(new FocusMeteringActionBuilderHandler(api, 5));
+            channel5.setMessageHandler(new FocusMeteringActionBuilderHandler(api, 5));
         } else {
-            ChannelRouter5.q(null);
+            channel5.setMessageHandler(null);
         }
     }
 }

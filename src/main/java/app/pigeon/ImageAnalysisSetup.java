@@ -7,45 +7,48 @@
  */
 package app.pigeon;
 
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import camerax.ImageAnalysisApi;
 import camerax.ImageAnalysisHandler;
 import codec.TypedCodec;
 
 public abstract class ImageAnalysisSetup {
     // Installs a handler on each channel when an api is given, otherwise clears it.
-    public static void setUpMessageHandlers(tc.f_2 messenger, ImageAnalysisApi api) {
+    public static void setUpMessageHandlers(BinaryMessenger messenger, ImageAnalysisApi api) {
         // A null messenger throws NullPointerException here, before any codec or channel is made.
         messenger.getClass();
-        tc.n_2 messageCodec;
+        MessageCodec messageCodec;
         if (api != null) {
             messageCodec = api.registrar.getCodec();
         } else {
             messageCodec = new TypedCodec(5);
         }
-        s0.n_2 ChannelRouter0 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.pigeon_defaultConstructor", messageCodec, null);
+        BasicMessageChannel channel0 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.pigeon_defaultConstructor", messageCodec, null);
         if (api != null) {
-            ChannelRouter0.q(new ImageAnalysisHandler(api, 0));
+            channel0.setMessageHandler(new ImageAnalysisHandler(api, 0));
         } else {
-            ChannelRouter0.q(null);
+            channel0.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter1 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.setAnalyzer", messageCodec, null);
+        BasicMessageChannel channel1 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.setAnalyzer", messageCodec, null);
         if (api != null) {
-            ChannelRouter1.q(new ImageAnalysisHandler(api, 1));
+            channel1.setMessageHandler(new ImageAnalysisHandler(api, 1));
         } else {
-            ChannelRouter1.q(null);
+            channel1.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter2 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.clearAnalyzer", messageCodec, null);
+        BasicMessageChannel channel2 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.clearAnalyzer", messageCodec, null);
         if (api != null) {
-            ChannelRouter2.q(new ImageAnalysisHandler(api, 2));
+            channel2.setMessageHandler(new ImageAnalysisHandler(api, 2));
         } else {
-            ChannelRouter2.q(null);
+            channel2.setMessageHandler(null);
         }
-        s0.n_2 ChannelRouter3 = new s0.n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.setTargetRotation", messageCodec, null);
+        BasicMessageChannel channel3 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.ImageAnalysis.setTargetRotation", messageCodec, null);
         if (api != null) {
             // Indexes follow channel order, so this fourth and last channel uses 3.
-            ChannelRouter3.q(new ImageAnalysisHandler(api, 3));
+            channel3.setMessageHandler(new ImageAnalysisHandler(api, 3));
         } else {
-            ChannelRouter3.q(null);
+            channel3.setMessageHandler(null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.channel;
 
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 /** The method channels MainActivity registers with ConectaChannelHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class ConectaChannelsTest {
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
@@ -367,7 +369,7 @@ public class ConectaChannelsTest {
   public void alternativeBillingChoiceIsSentOverItsPigeonChannel() throws Exception {
     String channel = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling";
     kc.b_2 messenger = activity.getFlutterEngine().getDartExecutor();
-    tc.n_2<Object> pigeon = (tc.n_2<Object>) bd.i_2.b.getValue();
+    MessageCodec<Object> pigeon = (MessageCodec<Object>) bd.i_2.b.getValue();
     List<Object> sent = new ArrayList<>();
     messenger.setDartHandler(channel, (message, reply) -> {
       sent.add(pigeon.decodeMessage(message));

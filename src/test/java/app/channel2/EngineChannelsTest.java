@@ -24,12 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import tc.w_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /** The engine's own channels that ChannelHandler answers, as MainActivity joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineChannelsTest {
-  private final w_2 codec = new w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private MainActivity activity;
   private b_2 messenger;
 

@@ -1,5 +1,6 @@
 package app.notice;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class ColdCallSessionTest {
     ColdCallSession session = ColdCallEngines.current;
     EngineHost engine = session.engine;
     assertEquals("coldCallIdentityMain", engine.dartExecutor.executed.function);
-    tc.w_2 codec = new tc.w_2();
+    StandardMessageCodec codec = new StandardMessageCodec();
     Object[] reply = new Object[1];
     engine.dartExecutor.messenger.receive("conecta/cold_call_identity",
         codec.encodeMessage(Arrays.asList("identity", Map.of("name", "Rui Costa", "kind", "video"))),

@@ -1,5 +1,6 @@
 package app.notice;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class KeepAliveTaskTest {
 
   /** The lease channel's "installation" answer from a newly started MainActivity. */
   private String installation() {
-    tc.w_2 codec = new tc.w_2();
+    StandardMessageCodec codec = new StandardMessageCodec();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     Object[] reply = new Object[1];
     activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/lease",

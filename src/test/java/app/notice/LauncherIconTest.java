@@ -1,5 +1,6 @@
 package app.notice;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class LauncherIconTest {
 
   /** A call on MainActivity's launcher_icon channel: [0, result] or [1, code, message, details]. */
   private List<?> call(MainActivity activity, String method, String key, Object value) {
-    tc.w_2 codec = new tc.w_2();
+    StandardMessageCodec codec = new StandardMessageCodec();
     Object[] reply = new Object[1];
     activity.getFlutterEngine().getDartExecutor().receive("com.uzuhago.conecta/launcher_icon",
         codec.encodeMessage(Arrays.asList(method, Collections.singletonMap(key, value))), bytes -> reply[0] = codec.decodeMessage(bytes));

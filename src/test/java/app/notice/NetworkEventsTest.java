@@ -1,5 +1,6 @@
 package app.notice;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkEventsTest {
   private static final String EVENTS = "com.uzuhago.conecta/network_access_events";
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private final List<Map<?, ?>> events = new ArrayList<>();
   private MainActivity activity;
   private ConnectivityManager connectivity;

@@ -1,5 +1,6 @@
 package app.notice;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
   private static final String CHANNEL = "conecta/notification_devices";
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private final List<Map<?, ?>> tokens = new ArrayList<>();
   private final List<String> opened = new ArrayList<>();
   private final Object[] answer = new Object[1];

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Media saving through MainActivity's media channel and TaskRunnable's save kinds, into MediaStore (API 35). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSaveTest {
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private MainActivity activity;
 
   @Before

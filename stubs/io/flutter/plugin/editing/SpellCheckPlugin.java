@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class SpellCheckPlugin implements SpellCheckerSession.SpellCheckerSessionListener {
   private static final int MAX_SPELL_CHECK_SUGGESTIONS = 5;
   private final TextServicesManager textServicesManager;
   private SpellCheckerSession session;
-  private q_2 pendingResult;
+  private MethodChannel.Result pendingResult;
 
   public SpellCheckPlugin(TextServicesManager textServicesManager) {
     this.textServicesManager = textServicesManager;
   }
 
-  public void initiateSpellCheck(String locale, String text, q_2 result) {
+  public void initiateSpellCheck(String locale, String text, MethodChannel.Result result) {
     if (pendingResult != null) {
       result.error("error", "Previous spell check request still pending.", null);
       return;
@@ -58,7 +58,7 @@ public final class SpellCheckPlugin implements SpellCheckerSession.SpellCheckerS
       span.put("suggestions", suggestions);
       spans.add(span);
     }
-    q_2 result = pendingResult;
+    MethodChannel.Result result = pendingResult;
     pendingResult = null;
     result.success(spans);
   }

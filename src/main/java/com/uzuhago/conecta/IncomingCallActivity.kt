@@ -1,5 +1,6 @@
 package com.uzuhago.conecta
 
+import io.flutter.plugin.common.MethodChannel
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -33,7 +34,7 @@ class IncomingCallActivity : FlutterActivity() {
     @JvmField
     var callId: String? = null
     private var host: ChannelHost? = null
-    private var channel: tc.r_2? = null
+    private var channel: MethodChannel? = null
     private var lockScreen: CallLockScreen? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +65,7 @@ class IncomingCallActivity : FlutterActivity() {
             // closes the screen or re-enables the button.
             if (screen != null && (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
                 it.isEnabled = false
-                channel!!.a("hangUp", null, ResultCallback(screen, screen.call))
+                channel!!.invokeMethod("hangUp", null, ResultCallback(screen, screen.call))
             } else {
                 decline.onClick(it)
             }
@@ -72,7 +73,7 @@ class IncomingCallActivity : FlutterActivity() {
         if (entry != null) {
             host = ChannelHost(this, ActiveCall.of(entry), null).also { IncomingCallScreen.current = it }
             // The screen's host channel: the call it shows, its caller and its end.
-            channel = tc.r_2(flutterEngine.dartExecutor, HOST_CHANNEL).also { it.b(ConectaChannelHandler(host!!, 9)) }
+            channel = MethodChannel(flutterEngine.dartExecutor, HOST_CHANNEL).also { it.setMethodCallHandler(ConectaChannelHandler(host!!, 9)) }
             lockScreen = CallLockScreen(this, view(R.id.incoming_call_decline)).also { it.call = entry.ref }
         }
         IncomingCallScreen.handler.post(IncomingCallTask(this, 1))

@@ -1,5 +1,6 @@
 package com.uzuhago.conecta
 
+import io.flutter.plugin.common.MethodChannel
 import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -113,38 +114,38 @@ class MainActivity : FlutterActivity() {
             "lease" to ConectaChannelHandler(LeaseChannel(this, lease), 12),
             "qr" to ConectaChannelHandler(this, 13),
             "voice_note" to ConectaChannelHandler(VoiceNoteRecorder(this).also { voiceNotes = it }, 15),
-        ).forEach { (name, handler) -> tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").b(handler) }
+        ).forEach { (name, handler) -> MethodChannel(flutterEngine.dartExecutor, "com.uzuhago.conecta/$name").setMethodCallHandler(handler) }
         // Launcher icon: turns the inactivity icon on or off and picks the icon.
         val icons = LauncherIconManager(this)
-        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/launcher_icon").b { call, result ->
-            when (call.a) {
-                "setEnabled" -> { icons.setEnabled(call.a<Boolean>("enabled")!!); result.success(null) }
-                "setIcon" -> if (icons.selectAlias(call.a<String>("alias")!!)) result.success(null) else result.error("unknown_icon", "Unknown launcher icon.", null)
+        MethodChannel(flutterEngine.dartExecutor, "com.uzuhago.conecta/launcher_icon").setMethodCallHandler { call, result ->
+            when (call.method) {
+                "setEnabled" -> { icons.setEnabled(call.argument<Boolean>("enabled")!!); result.success(null) }
+                "setIcon" -> if (icons.selectAlias(call.argument<String>("alias")!!)) result.success(null) else result.error("unknown_icon", "Unknown launcher icon.", null)
                 else -> result.notImplemented()
             }
         }
         // Contacts: each call runs off the main thread (TaskDispatcher kind 24) and answers on it.
         val background = java.util.concurrent.Executors.newSingleThreadExecutor()
         val contactsHandler = contacts.FlutterContactsHandler(this)
-        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/contacts").b { call, result ->
+        MethodChannel(flutterEngine.dartExecutor, "com.uzuhago.conecta/contacts").setMethodCallHandler { call, result ->
             background.execute(app.notice.TaskDispatcher(contactsHandler, call, app.notice.SafeResult(result), 24))
         }
         // Media saves: the cached file at path is copied on the background thread by its TaskRunnable kind.
-        tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/media").b { call, result ->
-            val (path, name, type) = listOf("path", "fileName", "mimeType").map { call.a<String>(it) }
-            background.execute(when (call.a) {
+        MethodChannel(flutterEngine.dartExecutor, "com.uzuhago.conecta/media").setMethodCallHandler { call, result ->
+            val (path, name, type) = listOf("path", "fileName", "mimeType").map { call.argument<String>(it) }
+            background.execute(when (call.method) {
                 "saveDocument" -> app.tasks.TaskRunnable(12, this, PendingDocumentSave(result, path, name, type))
                 "saveAudio" -> app.tasks.TaskRunnable(13, this, PendingAudioSave(result, path, name, type))
                 "saveVideo" -> app.tasks.TaskRunnable(14, this, PendingVideoSave(result, path, name, type))
                 "saveImage" -> app.tasks.TaskRunnable(15, this, app.notice.PendingGallerySave(result, path, name, type))
-                else -> return@b result.notImplemented()
+                else -> return@setMethodCallHandler result.notImplemented()
             })
         }
         // Camera channels: focus-metering builders and image analyses over pigeon.
         camera = CameraXRegistrar(flutterEngine.dartExecutor)
         FocusMeteringActionBuilderSetup.setUpMessageHandlers(flutterEngine.dartExecutor, FocusMeteringActionBuilderProxyApi(camera))
         ImageAnalysisSetup.setUpMessageHandlers(flutterEngine.dartExecutor, ImageAnalysisProxyApi(camera))
-        webrtc = MethodCallHandlerImpl(this).also { tc.r_2(flutterEngine.dartExecutor, "com.uzuhago.conecta/webrtc").b(it) }
+        webrtc = MethodCallHandlerImpl(this).also { MethodChannel(flutterEngine.dartExecutor, "com.uzuhago.conecta/webrtc").setMethodCallHandler(it) }
     }
 
     /** A waveform read that ends while paused gets no reply. */

@@ -78,7 +78,7 @@ import reactive.Upstream
 import session.MediaSession
 import session.Session
 import targetconfig.TargetOptions
-import tc.f_2
+import io.flutter.plugin.common.BinaryMessenger
 import tasks.EmojiInitTask
 import timing.TimeOffsets
 import validation.ErrorReporter
@@ -534,7 +534,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
 
         // Registers the FirebaseAuthUserHostApi handlers, or clears them when api is null.
         @JvmStatic
-        fun setUp(messenger: f_2, api: Dispatcher?) {
+        fun setUp(messenger: BinaryMessenger, api: Dispatcher?) {
             // One codec instance is shared by every channel created below.
             val codec = t_2.f
             // Each channel name is the fixed pigeon prefix plus the method name; it must match the

@@ -1,5 +1,7 @@
 package com.uzuhago.conecta;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /** A pushed call invite shows a call notice whose incoming-call screen can decline the call. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallNoticeTest {
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private final Context context = RuntimeEnvironment.getApplication();
   private final NotificationManager manager =
       (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -209,7 +211,7 @@ public class IncomingCallNoticeTest {
     notice(main, "show", invite("call-11"));
     shadowOf(context.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
     IncomingCallActivity screen = screen(key(posted("conecta.system.call.call-11")));
-    tc.f_2.BinaryReply[] answer = new tc.f_2.BinaryReply[1];
+    BinaryMessenger.BinaryReply[] answer = new BinaryMessenger.BinaryReply[1];
     screen.getFlutterEngine().getDartExecutor().setDartHandler(IncomingCallActivity.HOST_CHANNEL, (message, reply) -> {
       assertEquals("hangUp", ((List<?>) codec.decodeMessage(message)).get(0));
       answer[0] = reply;

@@ -1,5 +1,6 @@
 package com.valsaza.webrtc;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowService;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureServicesTest {
   private static final String TOKEN = "0123456789abcdef0123456789abcdef";
-  private final tc.w_2 codec = new tc.w_2();
+  private final StandardMessageCodec codec = new StandardMessageCodec();
   private Application app;
   private MainActivity activity;
 

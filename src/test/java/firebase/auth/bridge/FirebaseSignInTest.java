@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import tc.w_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /** The Dart side's Firebase app, sign-in and user calls, through the channels MainActivity registers. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class FirebaseSignInTest {
   private final b_2 messenger = activity.getFlutterEngine().getDartExecutor();
 
   /** Sends the call and waits for its reply, which may come from a background thread. */
-  private List<?> call(w_2 codec, String channel, Object... args) throws InterruptedException {
+  private List<?> call(StandardMessageCodec codec, String channel, Object... args) throws InterruptedException {
     Object[] reply = new Object[1];
     CountDownLatch replied = new CountDownLatch(1);
     messenger.receive(channel, codec.encodeMessage(Arrays.asList(args)), bytes -> {

@@ -16,14 +16,14 @@ import java.util.List;
 
 import messaging.ChannelRouter;
 import owners.ChannelHandlerOwner;
-import tc.f_2;
+import io.flutter.plugin.common.BinaryMessenger;
 import tokens.PendingRequestResult;
 
 public final class FirebaseAuthHostApi {
   private FirebaseAuthHostApi() {}
 
   @SuppressWarnings({"rawtypes", "unchecked"})
-  public static void setUp(f_2 messenger) {
+  public static void setUp(BinaryMessenger messenger) {
     new ChannelRouter(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken", t_2.f, null)
         .setMessageHandler((message, reply) -> {
           List<?> args = (List<?>) message;

@@ -8,9 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import tc.w_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
-public final class t_2 extends w_2 {
+public final class t_2 extends StandardMessageCodec {
   public static final t_2 f = new t_2();
 
   private static final byte APP = (byte) 128;

@@ -19,14 +19,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import messaging.ChannelRouter;
-import tc.f_2;
-import tc.w_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import zc.c_2;
 import zc.d_2;
 import zc.e_2;
 
 public final class FirebaseCoreHostApi {
-  public static final w_2 CODEC = new w_2() {
+  public static final StandardMessageCodec CODEC = new StandardMessageCodec() {
     @Override
     protected void writeValue(ByteArrayOutputStream stream, Object value) {
       if (value instanceof d_2) {
@@ -64,7 +64,7 @@ public final class FirebaseCoreHostApi {
 
   private FirebaseCoreHostApi() {}
 
-  public static void setUp(f_2 messenger, c_2 plugin) {
+  public static void setUp(BinaryMessenger messenger, c_2 plugin) {
     new ChannelRouter(messenger, "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp", CODEC, null)
         .setMessageHandler((message, reply) -> {
           List<?> args = (List<?>) message;

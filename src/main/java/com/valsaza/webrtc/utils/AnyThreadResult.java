@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.notice.DispatchRunnable;
-import tc.q_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * A method result that may be answered from any thread: each answer reaches the wrapped result on
  * the main thread, at once when already there.
  */
-public final class AnyThreadResult implements q_2 {
-    private final q_2 result;
+public final class AnyThreadResult implements MethodChannel.Result {
+    private final MethodChannel.Result result;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public AnyThreadResult(q_2 result) {
+    public AnyThreadResult(MethodChannel.Result result) {
         this.result = result;
     }
 

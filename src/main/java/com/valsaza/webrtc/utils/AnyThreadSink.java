@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.notice.DispatchRunnable;
-import tc.g;
+import io.flutter.plugin.common.EventChannel;
 
 /**
  * An event sink that may be fed from any thread: each event reaches the wrapped sink on the main
  * thread, at once when already there.
  */
-public final class AnyThreadSink implements g {
-    private final g sink;
+public final class AnyThreadSink implements EventChannel.EventSink {
+    private final EventChannel.EventSink sink;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public AnyThreadSink(g sink) {
+    public AnyThreadSink(EventChannel.EventSink sink) {
         this.sink = sink;
     }
 

@@ -1,14 +1,14 @@
 /* Stand-in for the Flutter engine's method codec: the call, success and error envelopes over a message codec. */
-package tc;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-public final class s_2 {
-  private final n_2<Object> messages;
+public final class StandardMethodCodec {
+  private final MessageCodec<Object> messages;
 
-  s_2(n_2<Object> messages) {
+  StandardMethodCodec(MessageCodec<Object> messages) {
     this.messages = messages;
   }
 

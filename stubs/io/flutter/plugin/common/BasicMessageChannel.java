@@ -1,29 +1,29 @@
 /*
- * Stand-in for the Flutter engine's basic message channel (obfuscated): m sends and hears the
- * reply; q sets the handler of the messages the Dart side sends, decoded and answered with the
- * channel's codec.
+ * Stand-in for the Flutter engine's basic message channel: send sends and hears the reply;
+ * setMessageHandler sets the handler of the messages the Dart side sends, decoded and answered
+ * with the channel's codec.
  */
-package s0;
+package io.flutter.plugin.common;
 
-public final class n_2 {
-  private final tc.f_2 messenger;
+public final class BasicMessageChannel {
+  private final BinaryMessenger messenger;
   private final String name;
-  private final tc.n_2<Object> codec;
+  private final MessageCodec<Object> codec;
 
   @SuppressWarnings("unchecked")
-  public n_2(tc.f_2 messenger, String name, tc.n_2<?> codec, Object taskQueue) {
+  public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<?> codec, Object taskQueue) {
     this.messenger = messenger;
     this.name = name;
-    this.codec = (tc.n_2<Object>) codec;
+    this.codec = (MessageCodec<Object>) codec;
   }
 
-  public void m(Object message, Reply reply) {
+  public void send(Object message, Reply reply) {
     messenger.send(name, codec.encodeMessage(message),
         reply == null ? null : bytes -> reply.reply(codec.decodeMessage(bytes)));
   }
 
   /** Sets the handler of incoming messages; null removes it. */
-  public void q(MessageHandler handler) {
+  public void setMessageHandler(MessageHandler handler) {
     messenger.setMessageHandler(name, handler == null ? null
         : (message, reply) -> handler.onMessage(codec.decodeMessage(message),
             answer -> reply.reply(codec.encodeMessage(answer))));

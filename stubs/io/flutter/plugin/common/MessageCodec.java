@@ -1,9 +1,9 @@
 /* Stand-in for the Flutter engine's message codec interface. */
-package tc;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface n_2<T> {
+public interface MessageCodec<T> {
   ByteBuffer encodeMessage(T message);
 
   T decodeMessage(ByteBuffer message);

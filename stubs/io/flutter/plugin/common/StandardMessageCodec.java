@@ -1,10 +1,9 @@
 /*
  * Stand-in for the Flutter engine's standard message codec: null, booleans, ints, longs, doubles,
  * strings, byte arrays, lists and maps, each written as a type byte and its value, sizes as
- * variable-length counts. Subclasses add their own types through writeValue and readValueOfType,
- * or through k and f, their obfuscated names.
+ * variable-length counts. Subclasses add their own types through writeValue and readValueOfType.
  */
-package tc;
+package io.flutter.plugin.common;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -15,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class w_2 implements n_2<Object> {
+public class StandardMessageCodec implements MessageCodec<Object> {
   private static final byte NULL = 0;
   private static final byte TRUE = 1;
   private static final byte FALSE = 2;
@@ -63,12 +62,8 @@ public class w_2 implements n_2<Object> {
     stream.write(buffer.array(), 0, buffer.capacity());
   }
 
+  /** Writes one value; subclasses override it for their own types. */
   protected void writeValue(ByteArrayOutputStream stream, Object value) {
-    k(stream, value);
-  }
-
-  /** Writes one value: the obfuscated name of writeValue, which subclasses override too. */
-  public void k(ByteArrayOutputStream stream, Object value) {
     if (value == null) {
       stream.write(NULL);
     } else if (value instanceof Boolean) {
@@ -118,17 +113,8 @@ public class w_2 implements n_2<Object> {
     return readValueOfType(buffer.get(), buffer);
   }
 
+  /** Reads the value of a type byte; subclasses override it for their own types. */
   protected Object readValueOfType(byte type, ByteBuffer buffer) {
-    return f(type, buffer);
-  }
-
-  /** Reads one value: the obfuscated name of readValue. */
-  protected final Object e(ByteBuffer buffer) {
-    return readValue(buffer);
-  }
-
-  /** Reads the value of a type byte: the obfuscated name of readValueOfType. */
-  public Object f(byte type, ByteBuffer buffer) {
     switch (type) {
       case NULL:
         return null;

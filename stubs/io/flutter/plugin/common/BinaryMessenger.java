@@ -2,11 +2,11 @@
  * Stand-in for the Flutter engine's binary messenger interface (the engine is not served by any
  * registry): named channels carrying encoded messages with an optional reply.
  */
-package tc;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface f_2 {
+public interface BinaryMessenger {
   void send(String channel, ByteBuffer message, BinaryReply callback);
 
   void setMessageHandler(String channel, BinaryMessageHandler handler);

@@ -1,4 +1,0 @@
-/* Stand-in for Flutter's texture registry (not served). */
-package io.flutter.view;
-
-public interface x_2 {}
