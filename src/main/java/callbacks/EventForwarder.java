@@ -1,6 +1,6 @@
 /*
  * Turns single values from a camera session into outgoing events. The integer kind chosen at
- * construction selects the branch. Kinds 0 to 2 post a b_2 runnable to the main looper. Kind 3 and
+ * construction selects the branch. Kinds 0 to 2 post a MainThreadTask runnable to the main looper. Kind 3 and
  * every other kind send a named map straight to the session's event sink on the calling thread.
  */
 package callbacks;
@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import kotlin.collections.MapsKt;
 
-import com.valsaza.webrtc.utils.b_2;
+import com.valsaza.webrtc.utils.MainThreadTask;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -41,20 +41,20 @@ public final class EventForwarder implements Function1 {
                 // getClass() forces a NullPointerException for a null value before anything is
                 // posted; each branch repeats this guard.
                 str.getClass();
-                new Handler(Looper.getMainLooper()).post(new b_2(6, this.owner, str));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(6, this.owner, str));
                 break;
             case 1:
                 List list = (List) value;
                 list.getClass();
-                new Handler(Looper.getMainLooper()).post(new b_2(5, this.owner, list));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(5, this.owner, list));
                 break;
             case 2:
                 String str2 = (String) value;
                 str2.getClass();
-                // Kinds 0 and 1 hand the whole session to b_2, but kind 2 passes only the
+                // Kinds 0 and 1 hand the whole session to MainThreadTask, but kind 2 passes only the
                 // session's event sink.
                 EventSink eventSink2 = this.owner.events;
-                new Handler(Looper.getMainLooper()).post(new b_2(4, eventSink2, str2));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(4, eventSink2, str2));
                 break;
             case 3:
                 Integer num = (Integer) value;

@@ -48,7 +48,7 @@ import futures.Resolver;
 
 import helpers.ErrorMapper;
 import helpers.ExecutorSource;
-import helpers.Logger2;
+import androidx.camera.core.Logger;
 import helpers.ResultMapper;
 
 import imaging.CaptureException;
@@ -160,7 +160,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
             sb.append(request == null ? null : Integer.valueOf(request.id));
             sb.append(", image.isNull = ");
             sb.append(image == null);
-            Logger2.log("CaptureNode", sb.toString());
+            Logger.d("CaptureNode", sb.toString());
             if (image == null) {
                 Request request2 = (Request) captureNode.a;
                 // With no current request there is no id to report, so a missing image is only

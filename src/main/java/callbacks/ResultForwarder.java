@@ -1,5 +1,5 @@
 /*
- * Forwards either a completed Result or an Exception to a ResultCallback by posting a b_2 runnable
+ * Forwards either a completed Result or an Exception to a ResultCallback by posting a MainThreadTask runnable
  * to the main looper. The runnable runs on the main thread after this call returns. Kind 0 expects
  * a Result; any other kind expects an Exception.
  */
@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.notice.ResultCallback;
 
-import com.valsaza.webrtc.utils.b_2;
+import com.valsaza.webrtc.utils.MainThreadTask;
 
 import kotlin.Unit;
 
@@ -34,14 +34,14 @@ public final class ResultForwarder implements Function1 {
                 Result result = (Result) value;
                 // A null value throws NullPointerException before anything is posted.
                 result.getClass();
-                new Handler(Looper.getMainLooper()).post(new b_2(7, this.target, result));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(7, this.target, result));
                 break;
             default:
                 Exception exception = (Exception) value;
                 exception.getClass();
                 // Code 8 takes the exception first and the callback second, the reverse of the
                 // argument order used with code 7.
-                new Handler(Looper.getMainLooper()).post(new b_2(8, exception, this.target));
+                new Handler(Looper.getMainLooper()).post(new MainThreadTask(8, exception, this.target));
                 break;
         }
         return Unit.INSTANCE;

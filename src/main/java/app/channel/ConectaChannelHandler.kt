@@ -63,7 +63,7 @@ import callbacks.u_2
 import h9.c0_2
 import h9.kc_2
 import h9.mc_2
-import h9.y_2
+import h9.AccountId
 import i0.i0_2
 import i0.o1_2
 import i0.p1_2
@@ -195,9 +195,9 @@ class ConectaChannelHandler(
                         val activity = channel.activity
                         // Locking on the `SystemNoticeManager` object makes the read of the store
                         // and the write of its updated copy one step against other code that holds
-                        // the same monitor. The id is stored only when `y_2.a` accepts it.
+                        // the same monitor. The id is stored only when `AccountId.isValid` accepts it.
                         synchronized(SystemNoticeManager) {
-                            if (y_2.a(id)) {
+                            if (AccountId.isValid(id)) {
                                 val stored = SystemNoticeManager.notificationStore(activity)
                                 SystemNoticeManager.saveNotificationStore(
                                     activity,
@@ -218,14 +218,14 @@ class ConectaChannelHandler(
 
     /**
      * Requires the `accountId` key to be present. A null value resets to default `NoticeSettings`,
-     * and a non-null value must pass `y_2.a`. Boolean options default to false for messages, calls
+     * and a non-null value must pass `AccountId.isValid`. Boolean options default to false for messages, calls
      * and preview and to true for the lock, sound and vibrate flags.
      */
     private fun configure(channel: NoticeChannel, args: Map<*, *>, reply: SafeResult) {
         val accountId = args["accountId"] as? String
         // A missing key or a rejected id throws IllegalArgumentException, which the caller turns
         // into `notice_unavailable`.
-        require(args.containsKey("accountId") && (args["accountId"] == null || y_2.a(accountId)))
+        require(args.containsKey("accountId") && (args["accountId"] == null || AccountId.isValid(accountId)))
         // `quietUntil` and `callToneUntil` treat bad input differently. A missing `quietUntil`
         // means 0, but "abc" throws NumberFormatException and "-5" fails `require`, so the whole
         // call fails. For `callToneUntil`, both "abc" and "-5" quietly become 0. `callerPreview`
@@ -596,7 +596,7 @@ class ConectaChannelHandler(
                     val ask = call.argument<Boolean>("ask")
                     val accountId = call.argument<String>("accountId")
                     if (call.method != "begin") reply.notImplemented()
-                    else if (leaseId != null && !leaseId.isBlank() && ask != null && accountId != null && y_2.a(accountId)) {
+                    else if (leaseId != null && !leaseId.isBlank() && ask != null && accountId != null && AccountId.isValid(accountId)) {
                         delegate.requestPermission(accountId, leaseId, ask, reply)
                     } else reply.error("invalid_arguments", "Invalid account, lease or request.", null)
                     return
@@ -631,10 +631,10 @@ class ConectaChannelHandler(
                             val ask = call.argument<Boolean>("ask")
                             val accountId = call.argument<String>("accountId")
                             // A lease needs a non-blank id, an explicit `ask` Boolean and an
-                            // account id that passes `y_2.a`. For example, a missing `ask` is
+                            // account id that passes `AccountId.isValid`. For example, a missing `ask` is
                             // rejected even with valid ids.
                             if (leaseId != null && !leaseId.isBlank() && ask != null && accountId != null &&
-                                y_2.a(accountId)
+                                AccountId.isValid(accountId)
                             ) {
                                 lease.begin(accountId, leaseId, ask, reply)
                             } else {

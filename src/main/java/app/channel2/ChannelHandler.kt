@@ -37,7 +37,7 @@ import factories.ComponentFactory
 import futures.FutureUtils
 import guards.FirebaseGuard
 import handlers.HandlerBinding
-import helpers.Logger2
+import androidx.camera.core.Logger
 import helpers.StateFlows
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
@@ -202,7 +202,7 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
             }
             else ->
             {
-                Logger2.log("Recorder", "Encodings end successfully.")
+                Logger.d("Recorder", "Encodings end successfully.")
                 val recorder = this.state as RecorderConfig
                 recorder.finalizeRecording(recorder.errorCode, recorder.errorCause)
             }
@@ -227,7 +227,7 @@ class ChannelHandler : MethodCallHandler, Continuation<Any?, Any?>, SuccessCallb
                 val recording = recorder.inProgressRecording
                 if (!recording!!.ended)
                 {
-                    Logger2.log("Recorder", "Encodings end with error: " + error)
+                    Logger.d("Recorder", "Encodings end with error: " + error)
                     recorder.finalizeRecording(if (recorder.sourceFailure == null) 8 else 6, error)
                 }
             }

@@ -37,7 +37,7 @@ import collect.AuthUserList
 import collect.FixedList
 import collect.FixedListBuilder
 
-import common.Logger
+import androidx.camera.core.Logger
 import com.google.common.base.Preconditions
 
 import completion.AbstractCompletion
@@ -726,7 +726,7 @@ class DispatchRunnable(
                 recorder.videoSourceState = newState
                 // Identity comparison: reapplying the current state only logs.
                 if (previousState !== newState) {
-                    Logger.debug("Recorder", "Video source has transitioned to state: $newState")
+                    Logger.d("Recorder", "Video source has transitioned to state: $newState")
                     if (newState == VideoSourceState.INACTIVE) {
                         // Worked example: INACTIVE with no active session cancels a pending retry
                         // and releases video. INACTIVE during a session marks the source inactive
@@ -768,7 +768,7 @@ class DispatchRunnable(
                         }
                     }
                 } else {
-                    Logger.debug("Recorder", "Video source transitions to the same state: $newState")
+                    Logger.d("Recorder", "Video source transitions to the same state: $newState")
                 }
             }
         }

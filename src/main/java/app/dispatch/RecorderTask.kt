@@ -20,7 +20,7 @@ import codec.DataSpace
 import codec.VideoEncoderConfig
 import common.EncoderSessionState
 import common.FutureSupplier
-import common.Logger2
+import androidx.camera.core.Logger
 import common.ThreadChecker
 import concurrent.FailedFuture
 import concurrent.FutureUtils
@@ -310,7 +310,7 @@ class RecorderTask @JvmOverloads constructor(
                 }
 
                 if (ignored) {
-                    Logger2.warn(
+                    Logger.w(
                         "Recorder",
                         "Ignore the SurfaceRequest $request " +
                                 "isServiced: ${request.surfaceCompleter.future.isDone} " +
@@ -411,7 +411,7 @@ class RecorderTask @JvmOverloads constructor(
                     // log and the tags below show them.
                     newSession.state = NoticeSettings.INITIALIZING
                     newSession.surfaceRequest = request
-                    Logger2.debug("VideoEncoderSession", "Create VideoEncoderSession: $newSession")
+                    Logger.d("VideoEncoderSession", "Create VideoEncoderSession: $newSession")
 
                     // Completer and future signalled once the session is released.
                     val releasedCompleter = Completer()

@@ -5,6 +5,7 @@
  */
 package app.notice;
 
+import androidx.camera.core.Logger;
 import com.valsaza.webrtc.SurfaceTextureRenderer;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.uzuhago.conecta.ConectaMessagingService;
@@ -113,7 +114,7 @@ public final class CleanupRunnable implements Runnable {
                 break;
             case 12:
                 // Only logs; nothing is retried here.
-                common.Logger2.debug("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
+                Logger.d("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
                 break;
             case 10:
                 break;

@@ -26,22 +26,22 @@ public final class ComponentHolder {
     }
 
     /**
-     * The push-token holder NotificationPlugin shares: the application context, its Settings2, the
+     * The push-token holder NotificationPlugin shares: the application context, its PushSettings, the
      * file the TokenState is kept in, the KeepAliveTask that checks the notification permission
      * and cancels FCM notifications, and the PushTokenManager that reads and writes the file.
      */
     public ComponentHolder(Context context) {
         this.first = context;
-        this.second = new Settings2(context);
+        this.second = new PushSettings(context);
         this.third = new AtomicFile(new File(context.getNoBackupFilesDir(), "push-token-state"));
         this.fourth = new KeepAliveTask(context);
         this.kind = 0;
-        this.fifth = new PushTokenManager((Settings2) this.second, new LazyValueSupplier(this, 0),
+        this.fifth = new PushTokenManager((PushSettings) this.second, new LazyValueSupplier(this, 0),
             new RecorderRef(this, 1), new LazyValueSupplier(this, 1));
     }
 
-    public Settings2 getAppState() {
-        return (Settings2) second;
+    public PushSettings getAppState() {
+        return (PushSettings) second;
     }
 
     public PushTokenManager getPushTokenManager() {

@@ -101,7 +101,7 @@ import heartbeat.HeartbeatController
 import heartbeat.SharedTask
 import helpers.CaptureCallbacks
 import helpers.ExecutorSource
-import helpers.Logger
+import androidx.camera.core.Logger
 import helpers.ReaderFactory
 import helpers.SyncFactory
 import helpers.ThreadChecks
@@ -1058,7 +1058,7 @@ class KeepAliveTask(
         outputEntry: Map.Entry<DualOutConfig, SurfaceEdge>
     ) {
         val mockInputEdge: SurfaceEdge = outputEntry.value
-        Logger.debug("DualSurfaceProcessorNode", "     -> outputEdge = $mockInputEdge")
+        Logger.d("DualSurfaceProcessorNode", "     -> outputEdge = $mockInputEdge")
 
         val pairOutput = CameraInputInfo(
             outputEdgePair.streamSpec.resolution,

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.channel.ConectaChannelHandler
 
-internal class PushTokenManager(val appState: Settings2, val stateSupplier: () -> Any?, val stateSink: RecorderRef, @JvmField val enabledSupplier: () -> Any?) {
+internal class PushTokenManager(val appState: PushSettings, val stateSupplier: () -> Any?, val stateSink: RecorderRef, @JvmField val enabledSupplier: () -> Any?) {
     @JvmField
     var tokenListener: TokenListener? = null
     @JvmField

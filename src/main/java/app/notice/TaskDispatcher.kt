@@ -68,7 +68,7 @@ import support.AuthErrors
 import support.AuthParsers
 import support.EmojiLoadCallback
 import support.FontConfigFactory
-import support.Logger2
+import androidx.camera.core.Logger
 import support.Permissions
 import app.sync.TaskRunner
 import io.flutter.plugin.common.MethodCall
@@ -329,7 +329,7 @@ class TaskDispatcher(
                 // still run.
                 if (b2.state != CodecState.ERROR) {
                     if (c2.isNotEmpty()) {
-                        Logger2.debug(b2.tag, "encoded data and input buffers are returned")
+                        Logger.d(b2.tag, "encoded data and input buffers are returned")
                     }
 
                     // Flush, or stop when useStop is set, is chosen only for surface input whose
@@ -339,17 +339,17 @@ class TaskDispatcher(
                         QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null
                     ) {
                         if (b2.useStop) {
-                            Logger2.debug(b2.tag, "mMediaCodec.stop()")
+                            Logger.d(b2.tag, "mMediaCodec.stop()")
                             b2.codec.stop()
                         } else {
-                            Logger2.debug(b2.tag, "mMediaCodec.flush()")
+                            Logger.d(b2.tag, "mMediaCodec.flush()")
                             b2.codec.flush()
                         }
 
                         // Set on either path in this branch, which makes the later doStop skip.
                         b2.flushed = true
                     } else {
-                        Logger2.debug(b2.tag, "mMediaCodec.stop()")
+                        Logger.d(b2.tag, "mMediaCodec.stop()")
                         b2.codec.stop()
                     }
                 }
@@ -386,7 +386,7 @@ class TaskDispatcher(
                 // from it and the registry's handler runs on its executor.
                 listeners[c2] = d2
                 val handler = b2.callbackHandler
-                d2.execute(com.valsaza.webrtc.utils.b_2(19, c2, handler))
+                d2.execute(com.valsaza.webrtc.utils.MainThreadTask(19, c2, handler))
             }
 
             16 -> {
@@ -400,7 +400,7 @@ class TaskDispatcher(
                     try {
                         c2.execute(CallbackRunnable(d2, 1))
                     } catch (e: RejectedExecutionException) {
-                        Logger2.error(controller.tag, "Unable to post to the supplied executor.", e)
+                        Logger.e(controller.tag, "Unable to post to the supplied executor.", e)
                     }
                 }
             }

@@ -31,7 +31,7 @@ import app.tasks2.RecorderData;
 
 import common.MetadataReader;
 import common.ThreadChecker;
-import common.Logger2;
+import androidx.camera.core.Logger;
 import common.TypefaceFactory;
 import common.FileMapper;
 import common.LoadCallback;
@@ -122,7 +122,7 @@ public final class TaskRunner implements Runnable {
                     {
                         ProcessingRequest request = (ProcessingRequest) ((com.google.android.gms.internal.firebase_auth_api.j_2) ((CaptureListener) target).delegate).a;
                         if (request != null) {
-                            Logger2.debug("ProcessingRequest", "onCaptureStarted: request ID = " + request.requestId);
+                            Logger.d("ProcessingRequest", "onCaptureStarted: request ID = " + request.requestId);
                             RecorderData data = request.recorderData;
                             // Must run on the main thread. The started flag only moves from false
                             // to true, and only while the recorder is not aborted.

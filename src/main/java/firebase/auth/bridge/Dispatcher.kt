@@ -63,7 +63,7 @@ import ipc.RemoteClient
 import ipc.RemoteService
 import ipc.ServiceKey
 import ipc.TaskResultBinder
-import logging.Logger2
+import androidx.camera.core.Logger
 import mediacommon.MediaConstants
 import messaging.ChannelRouter
 import messaging.PendingTask
@@ -218,7 +218,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
                 val path = outputOptions.fileOptions.file.parentFile.path
                 return StatFs(path).availableBytes
             } catch (e: RuntimeException) {
-                Logger2.warn("OutputStorageImpl", "Fail to access the available bytes.", e)
+                Logger.w("OutputStorageImpl", "Fail to access the available bytes.", e)
                 return Long.MAX_VALUE
             }
         }

@@ -8,7 +8,7 @@ package app.notice
 import android.content.Context
 import android.content.pm.PackageManager
 
-class Settings2(val context: Any?) {
+class PushSettings(val context: Any?) {
     val enabled: Boolean
         get() {
             val ctx = context as Context

@@ -3,8 +3,8 @@
  */
 package h9;
 
-public final class y_2 {
-  public static boolean a(String id) {
+public final class AccountId {
+  public static boolean isValid(String id) {
     return id != null && id.matches("[A-Za-z0-9._:-]{1,128}");
   }
 }

@@ -20,12 +20,12 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class b_2 implements Runnable {
+public final class MainThreadTask implements Runnable {
     private final int kind;
     private final Object first;
     private final Object second;
 
-    public b_2(int kind, Object first, Object second) {
+    public MainThreadTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
