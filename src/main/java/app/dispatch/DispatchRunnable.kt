@@ -24,7 +24,7 @@ import audio.AudioFiles
 
 import callbacks.TaggedCallback
 
-import camera.CaptureRequest2
+import androidx.camera.core.SurfaceRequest
 import camera.OutputEvent
 import camera.ServiceHolder
 
@@ -560,7 +560,7 @@ class DispatchRunnable(
             }
             8 -> {
                 val processor = first as SurfaceProcessor
-                val request = second as CaptureRequest2
+                val request = second as SurfaceRequest
                 // The input count rises before the GL checks, so it goes up even when a check
                 // throws.
                 processor.inputSurfaceCount++
@@ -591,7 +591,7 @@ class DispatchRunnable(
             }
             10 -> {
                 val processor = first as DualSurfaceProcessor
-                val request = second as CaptureRequest2
+                val request = second as SurfaceRequest
                 // As in selector 8, the count rises before the GL checks run.
                 processor.inputSurfaceCount++
                 val renderer = processor.renderer

@@ -24,7 +24,7 @@ import androidx.camera.core.Logger
 import common.ThreadChecker
 import concurrent.FailedFuture
 import concurrent.FutureUtils
-import core.CaptureRequest2
+import androidx.camera.core.SurfaceRequest
 import core.SurfaceRequestData
 import dual.EncoderController
 import encoding.DataSpaceSurfaceConfig
@@ -286,7 +286,7 @@ class RecorderTask @JvmOverloads constructor(
                 // Kind 10 replaces the recorder's encoder session with a new one set up for this
                 // capture request.
                 val session = target as RecorderSession
-                val request = payload as CaptureRequest2
+                val request = payload as SurfaceRequest
                 val timebase = extra as SurfaceRequestResult?
 
                 // A serviced request, or one the current session is already set up for while
@@ -303,7 +303,7 @@ class RecorderTask @JvmOverloads constructor(
                     // throws out of run().
                     when (state.ordinal) {
                         0, 2, 4 -> false
-                        1, 3 -> (current.surfaceRequest as CaptureRequest2) === request &&
+                        1, 3 -> (current.surfaceRequest as SurfaceRequest) === request &&
                             !session.recorder.shouldReconfigure()
                         else -> throw IllegalStateException("State $state is not handled")
                     }

@@ -13,7 +13,7 @@ import codec.DataSpace;
 
 import common.EncoderSessionState;
 
-import core.CaptureRequest2;
+import androidx.camera.core.SurfaceRequest;
 
 import events.EventPayload;
 import events.EventRecord;
@@ -60,7 +60,7 @@ public class RecorderTaskTest {
     VideoRecorderState recorder = new VideoRecorderState(new Object(), Runnable::run, Runnable::run);
     recorder.mediaSpecSource.set(new RecorderSettings(new Object()));
     RecorderSession session = new RecorderSession(recorder);
-    CaptureRequest2 request = new CaptureRequest2(null, new Size(1280, 720), new Range<>(30, 30));
+    SurfaceRequest request = new SurfaceRequest(null, new Size(1280, 720), new Range<>(30, 30));
     EncoderSessionState previous = recorder.encoderSession;
 
     new RecorderTask(session, request, new SurfaceRequestResult(), 10).run();
