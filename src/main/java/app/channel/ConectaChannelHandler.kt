@@ -17,6 +17,7 @@ import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import androidx.core.content.FileProvider
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.print.PrintManager
@@ -691,12 +692,12 @@ class ConectaChannelHandler(
                                     ?.filter { it.lastModified() < System.currentTimeMillis() - 86400000L }
                                     ?.forEach { it.delete() }
                                 // Each share writes a new temp file under `promo-qr`. The URI
-                                // comes from `q1.b_2.d` with the authority `packageName +
+                                // comes from `FileProvider.getUriForFile` with the authority `packageName +
                                 // ".promo"`, and the read-permission flag lets the receiving app
                                 // open it.
                                 val file = File.createTempFile("qr-", ".png", folder)
                                 FileOutputStream(file).use { it.write(png) }
-                                val uri = q1.b_2.d(activity, activity.packageName + ".promo", file)
+                                val uri = FileProvider.getUriForFile(activity, activity.packageName + ".promo", file)
                                 val intent = Intent("android.intent.action.SEND")
                                 intent.type = "image/png"
                                 intent.putExtra("android.intent.extra.STREAM", uri)

@@ -22,6 +22,7 @@ import android.os.Looper;
 
 import com.valsaza.webrtc.utils.AnyThreadResult;
 import com.valsaza.webrtc.utils.AnyThreadSink;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
@@ -282,9 +283,9 @@ public final class DispatchRunnable implements Runnable {
                     String apiKey = request.a;
                     // Both required values are checked, with the messages shown, before any app is
                     // created; an exception here fails tcs through the catch.
-                    l8.w_2.e(apiKey, "ApiKey must be set.");
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String applicationId = request.b;
-                    l8.w_2.e(applicationId, "ApplicationId must be set.");
+                    Preconditions.checkNotEmpty(applicationId, "ApplicationId must be set.");
                     com.google.firebase.FirebaseOptions options = new com.google.firebase.FirebaseOptions(applicationId, apiKey, request.f, request.i, request.c, request.g, null, request.d);
                     try {
                         // Looper.prepare throws when the thread already has a looper, and that
