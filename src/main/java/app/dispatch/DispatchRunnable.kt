@@ -258,12 +258,12 @@ class DispatchRunnable(
                                         }
                                         val uri = client.uri
                                         val sessionId = client.sessionId
-                                        // sender.i gets code 2, the current session id, a map
+                                        // sender.buildRequest gets code 2, the current session id, a map
                                         // built from Accept and application/sdp, and the
-                                        // redirected URI; its result goes to sender.o. The code 4
+                                        // redirected URI; its result goes to sender.send. The code 4
                                         // success branch below makes the same call.
-                                        sender.o(
-                                            sender.i(
+                                        sender.send(
+                                            sender.buildRequest(
                                                 2,
                                                 sessionId,
                                                 ArrayUtils.buildMap(1, arrayOf<Any>("Accept", "application/sdp"), null),
@@ -308,7 +308,7 @@ class DispatchRunnable(
                                             break
                                         }
                                     }
-                                    sender.n()
+                                    sender.resend()
                                     client.hasRetriedAuthentication = true
                                     return
                                 }
@@ -346,8 +346,8 @@ class DispatchRunnable(
                                     }
                                     val uri = client.uri
                                     val sessionId = client.sessionId
-                                    sender.o(
-                                        sender.i(
+                                    sender.send(
+                                        sender.buildRequest(
                                             2,
                                             sessionId,
                                             ArrayUtils.buildMap(1, arrayOf<Any>("Accept", "application/sdp"), null),
@@ -451,7 +451,7 @@ class DispatchRunnable(
                     LineJoiner(separator).join(message.subList(bodyStart + 1, message.size))
                     val cseqText = headers.value("CSeq")!!
                     var cseq = Integer.parseInt(cseqText)
-                    val owner = sender.d as RtspClient
+                    val owner = sender.client
                     // The reply headers combine the client's user agent and session id with the
                     // request's CSeq.
                     val replyHeaderBuilder = HeaderBuilder(owner.userAgent, owner.sessionId, cseq)
@@ -505,11 +505,11 @@ class DispatchRunnable(
                         lines.build()
                     }
                     owner.messageChannel.send(serialized)
-                    // sender.b is raised to at least one above the request's CSeq: with CSeq 7 and
-                    // sender.b at 5 it becomes 8, and with sender.b at 10 it stays 10.
-                    val highestCseq = sender.b
+                    // sender.cseq is raised to at least one above the request's CSeq: with CSeq 7 and
+                    // sender.cseq at 5 it becomes 8, and with sender.cseq at 10 it stays 10.
+                    val highestCseq = sender.cseq
                     cseq++
-                    sender.b = Math.max(highestCseq, cseq)
+                    sender.cseq = Math.max(highestCseq, cseq)
                 }
                 return
             }

@@ -22,7 +22,7 @@ class KeepAliveMonitor(
             return
         }
         val sender = client.messageSender
-        sender.o(sender.i(4, client.sessionId, emptyMap(), client.uri))
+        sender.send(sender.buildRequest(4, client.sessionId, emptyMap(), client.uri))
         handler.postDelayed(this, delayMs)
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Builds and sends the client's requests. i builds a request for the URI without its user info,
- * with the next CSeq (b), the user
- * agent, the session, an Authorization header once the server has asked for one, and the extra
- * headers; o records it as pending under its CSeq and writes it to the channel; n sends the
- * last request again with a fresh CSeq and current credentials. d is the owning client.
+ * Builds and sends the client's requests. buildRequest builds a request for the URI without its
+ * user info, with the next CSeq (cseq), the user agent, the session, an Authorization header once
+ * the server has asked for one, and the extra headers; send records it as pending under its CSeq
+ * and writes it to the channel; resend sends the last request again with a fresh CSeq and current
+ * credentials. client is the owning client.
  */
 package app.dispatch
 
@@ -13,17 +13,16 @@ import collect.FixedList
 
 import headers.HeaderBuilder
 
-class MessageSender(@JvmField val d: Any) {
+class MessageSender(@JvmField val client: RtspClient) {
     /** The CSeq the next request gets. */
     @JvmField
-    var b = 0
+    var cseq = 0
 
     private var lastRequest: RtspRequest? = null
 
-    fun i(method: Int, sessionId: String?, extraHeaders: Map<String, String>, uri: Uri): RtspRequest {
-        val client = d as RtspClient
+    fun buildRequest(method: Int, sessionId: String?, extraHeaders: Map<String, String>, uri: Uri): RtspRequest {
         val target = uri.buildUpon().encodedAuthority(uri.encodedAuthority?.substringAfterLast('@')).build()
-        val builder = HeaderBuilder(client.userAgent, sessionId, b++)
+        val builder = HeaderBuilder(client.userAgent, sessionId, cseq++)
         val authentication = client.authenticationInfo
         val credentials = client.credentials
         if (authentication != null && credentials != null) {
@@ -35,8 +34,7 @@ class MessageSender(@JvmField val d: Any) {
         return RtspRequest(target, method, RtspHeaders(builder), "")
     }
 
-    fun o(request: RtspRequest) {
-        val client = d as RtspClient
+    fun send(request: RtspRequest) {
         val cseq = Integer.parseInt(request.headers.value("CSeq")!!)
         client.pendingRequests.put(cseq, request)
         val lines = ArrayList<String>()
@@ -52,7 +50,7 @@ class MessageSender(@JvmField val d: Any) {
         lastRequest = request
     }
 
-    fun n() {
+    fun resend() {
         val last = lastRequest ?: return
         val extra = LinkedHashMap<String, String>()
         for ((name, values) in last.headers.entries.backingMap) {
@@ -60,6 +58,6 @@ class MessageSender(@JvmField val d: Any) {
                 extra[name] = values.last()
             }
         }
-        o(i(last.method, (d as RtspClient).sessionId, extra, last.uri))
+        send(buildRequest(last.method, client.sessionId, extra, last.uri))
     }
 }

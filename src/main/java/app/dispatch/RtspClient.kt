@@ -82,9 +82,9 @@ class RtspClient(
         if (track != null) {
             val transport = "RTP/AVP/TCP;unicast;interleaved=$nextChannel-${nextChannel + 1}"
             nextChannel += 2
-            messageSender.o(messageSender.i(10, sessionId, mapOf("Transport" to transport), track))
+            messageSender.send(messageSender.buildRequest(10, sessionId, mapOf("Transport" to transport), track))
         } else {
-            messageSender.o(messageSender.i(6, sessionId, mapOf("Range" to "npt=0.000-"), uri))
+            messageSender.send(messageSender.buildRequest(6, sessionId, mapOf("Range" to "npt=0.000-"), uri))
         }
     }
 

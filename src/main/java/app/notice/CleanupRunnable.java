@@ -90,7 +90,7 @@ public final class CleanupRunnable implements Runnable {
                 }
                 break;
             case 1:
-                SurfaceTextureRenderer.o();
+                SurfaceTextureRenderer.cleanUp();
                 break;
             case 2:
                 break;

@@ -155,10 +155,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4:
-                AnyThreadResult.a((AnyThreadResult) second, (String) first, (String) third, this.payload);
+                AnyThreadResult.passError((AnyThreadResult) second, (String) first, (String) third, this.payload);
                 return;
             case 5:
-                AnyThreadSink.b((AnyThreadSink) second, (String) first, (String) third, this.payload);
+                AnyThreadSink.passError((AnyThreadSink) second, (String) first, (String) third, this.payload);
                 return;
             case 6: {
                 String type = (String) first;

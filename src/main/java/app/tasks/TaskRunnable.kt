@@ -713,10 +713,10 @@ class TaskRunnable(
 			28 -> {
 				// Any kind not listed above, negative values included, falls through to the
 				// AnyThreadResult call below with the argument as given.
-				AudioSwitchManager.a(target as AudioSwitchManager, argument as Class<*>)
+				AudioSwitchManager.setPreferredDeviceType(target as AudioSwitchManager, argument as Class<*>)
 				return
 			}
-			else -> AnyThreadResult.b(target as AnyThreadResult, argument)
+			else -> AnyThreadResult.passSuccess(target as AnyThreadResult, argument)
 		}
 	}
 }

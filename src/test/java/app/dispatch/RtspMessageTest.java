@@ -45,7 +45,7 @@ public class RtspMessageTest {
   }
 
   private void request(int method) {
-    client.messageSender.o(client.messageSender.i(method, client.sessionId, java.util.Collections.emptyMap(), client.uri));
+    client.messageSender.send(client.messageSender.buildRequest(method, client.sessionId, java.util.Collections.emptyMap(), client.uri));
   }
 
   private List<?> lastSent() {
@@ -123,7 +123,7 @@ public class RtspMessageTest {
     receive("GET_PARAMETER rtsp://cam.test/live RTSP/1.0", "CSeq: 7", "");
     assertEquals(Arrays.asList("RTSP/1.0 405 Method Not Allowed", "User-Agent: conecta", "CSeq: 7", "Session: s1", "", ""),
         lastSent());
-    assertEquals(8, client.messageSender.b);
+    assertEquals(8, client.messageSender.cseq);
     assertNull(client.pendingRequests.get(7));
   }
 }

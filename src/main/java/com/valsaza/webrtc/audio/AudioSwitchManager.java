@@ -8,7 +8,7 @@ public final class AudioSwitchManager {
     public Class<?> preferredDeviceType;
 
     /** Makes deviceType the preferred device type of manager. */
-    public static void a(AudioSwitchManager manager, Class<?> deviceType) {
+    public static void setPreferredDeviceType(AudioSwitchManager manager, Class<?> deviceType) {
         manager.preferredDeviceType = deviceType;
     }
 }

@@ -20,7 +20,7 @@ public final class AnyThreadResult implements MethodChannel.Result {
 
     @Override
     public void success(Object value) {
-        post(() -> b(this, value));
+        post(() -> passSuccess(this, value));
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class AnyThreadResult implements MethodChannel.Result {
     }
 
     /** Passes the error on to the wrapped result. */
-    public static void a(AnyThreadResult target, String code, String message, Object details) {
+    public static void passError(AnyThreadResult target, String code, String message, Object details) {
         target.result.error(code, message, details);
     }
 
     /** Passes the value on to the wrapped result. */
-    public static void b(AnyThreadResult target, Object value) {
+    public static void passSuccess(AnyThreadResult target, Object value) {
         target.result.success(value);
     }
 

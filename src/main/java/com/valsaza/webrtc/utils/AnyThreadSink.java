@@ -34,7 +34,7 @@ public final class AnyThreadSink implements EventChannel.EventSink {
     }
 
     /** Passes the error on to the wrapped sink. */
-    public static void b(AnyThreadSink target, String code, String message, Object details) {
+    public static void passError(AnyThreadSink target, String code, String message, Object details) {
         target.sink.error(code, message, details);
     }
 
