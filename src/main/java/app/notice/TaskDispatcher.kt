@@ -100,11 +100,11 @@ class TaskDispatcher(
      * Kind 9 constructor. The request goes into second and the Uri into third, which are the slots
      * that branch reads back.
      */
-    constructor(b2: Activity, d2: Uri, c2: IntentRequest) : this(b2, c2, d2, 9)
+    constructor(activity: Activity, uri: Uri, request: IntentRequest) : this(activity, request, uri, 9)
     /**
      * Kind 13 constructor. variant is not stored, so it has no effect on run().
      */
-    constructor(b2: CameraCaptureSession2, variant: Int, c2: String, d2: Throwable) : this(b2, c2, d2, 13)
+    constructor(session: CameraCaptureSession2, variant: Int, msg: String, err: Throwable) : this(session, msg, err, 13)
 
     /**
      * Each branch casts the slots itself, so a wrong argument type throws ClassCastException on
@@ -113,9 +113,9 @@ class TaskDispatcher(
     override fun run() {
         when (this.kind) {
             0 -> {
-                val b2 = this.first as ImportTask
-                val c2 = this.second as MediaSaver
-                val d2 = third as Uri
+                val task = this.first as ImportTask
+                val saver = this.second as MediaSaver
+                val uri = third as Uri
                 // Stays false unless the copy or move returns normally, and this is the value
                 // ImportCompletion receives.
                 var succeeded = false
@@ -124,20 +124,20 @@ class TaskDispatcher(
                 // the completion below still runs with succeeded false.
                 kotlin.run {
                     val copy = try {
-                        b2.copy
+                        task.copy
                     } catch (e: Exception) {
                         return@run
                     }
 
-                    val file = b2.file
+                    val file = task.file
 
                     try {
                         // Both calls take the source Uri first and the destination file second;
                         // copy only chooses which one runs.
                         if (copy) {
-                            c2.copyFile(d2, file)
+                            saver.copyFile(uri, file)
                         } else {
-                            c2.moveFile(d2, file)
+                            saver.moveFile(uri, file)
                         }
 
                         // The completion below is posted to the UI thread of the saver's context
@@ -148,67 +148,67 @@ class TaskDispatcher(
                     }
                 }
 
-                (c2.context as Activity)
-                    .runOnUiThread(ImportCompletion(c2, b2, succeeded))
+                (saver.context as Activity)
+                    .runOnUiThread(ImportCompletion(saver, task, succeeded))
             }
 
             // Kinds 1 to 4 fail different pending requests the same way: second is the error code,
             // third is the optional message, and no details object is passed.
             1 -> {
-                val b2 = this.first as PendingDocumentSave
-                val c2 = this.second as String
-                val d2 = third as String?
+                val pending = this.first as PendingDocumentSave
+                val code = this.second as String
+                val message = third as String?
                 val set = MainActivity.imageMimeTypes
-                b2.result.error(c2, d2, null)
+                pending.result.error(code, message, null)
             }
 
             2 -> {
-                val b2 = this.first as PendingAudioSave
-                val c2 = this.second as String
-                val d2 = third as String?
+                val pending = this.first as PendingAudioSave
+                val code = this.second as String
+                val message = third as String?
                 val set = MainActivity.imageMimeTypes
-                b2.result.error(c2, d2, null)
+                pending.result.error(code, message, null)
             }
 
             3 -> {
-                val b2 = this.first as PendingGallerySave
-                val c2 = this.second as String
-                val d2 = third as String?
+                val pending = this.first as PendingGallerySave
+                val code = this.second as String
+                val message = third as String?
                 val set = MainActivity.imageMimeTypes
-                b2.result.error(c2, d2, null)
+                pending.result.error(code, message, null)
             }
 
             4 -> {
-                val b2 = this.first as PendingVideoSave
-                val c2 = this.second as String
-                val d2 = third as String?
+                val pending = this.first as PendingVideoSave
+                val code = this.second as String
+                val message = third as String?
                 val set = MainActivity.imageMimeTypes
-                b2.result.error(c2, d2, null)
+                pending.result.error(code, message, null)
             }
 
             5 -> {
-                val b2 = this.first as VoiceNoteRecorder
-                val c2 = this.second as MethodChannel.Result
-                val d2 = third as ByteArray?
-                b2.waveformThread = null
+                val recorder = this.first as VoiceNoteRecorder
+                val result = this.second as MethodChannel.Result
+                val bytes = third as ByteArray?
+                recorder.waveformThread = null
                 // The thread reference is cleared first. The bytes, which may be null, are
                 // delivered only when the recorder is not paused, so a paused recorder gets no
                 // reply here.
-                if (!b2.paused) {
-                    c2.success(d2)
+                if (!recorder.paused) {
+                    result.success(bytes)
                 }
             }
 
             6 -> {
-                val b2 = this.first as AudioSourceController
-                val c2 = this.second as Executor
-                val d2 = third as RecorderAdapter
+                val source = this.first as AudioSourceController
+                val executor = this.second as Executor
+                val callback = third as RecorderAdapter
                 // Registration happens only in the state with ordinal 0. Ordinals 1 and 2 produce
                 // the registration-order message instead, and any other ordinal does nothing.
-                when (b2.state.ordinal) {
+                when (source.state.ordinal) {
                     0 -> {
-                        b2.callbackExecutor = c2
-                        b2.callback = d2
+                        source.callbackExecutor = executor
+                        source.callback = callback
                     }
 
                     2, 1 -> {
@@ -218,10 +218,10 @@ class TaskDispatcher(
             }
 
             7 -> {
-                val b2 = this.first as AudioStreamState
-                val c2 = this.second as AudioCallbackHolder
-                val d2 = third as AudioRecordConfig
-                val stream = b2.controller
+                val state = this.first as AudioStreamState
+                val callback = this.second as AudioCallbackHolder
+                val config = third as AudioRecordConfig
+                val stream = state.controller
                 // Throws if the stream has already started, so the callback and config can only be
                 // replaced while it is stopped.
                 ThreadAssertions.check(
@@ -229,8 +229,8 @@ class TaskDispatcher(
                     !stream.started.get(),
                 )
                 stream.reset()
-                stream.callback = c2
-                stream.config = d2
+                stream.callback = callback
+                stream.config = config
                 // On API 29 and above, any previous playback callback is unregistered. One is
                 // created on first use and then reused, and it is registered again with the new
                 // config under the stream's tag.
@@ -244,41 +244,41 @@ class TaskDispatcher(
                         stream.playbackCallback = AudioPlaybackCallback(stream)
                     }
 
-                    AudioApi.register(stream.tag, d2, stream.playbackCallback)
+                    AudioApi.register(stream.tag, config, stream.playbackCallback)
                 }
             }
 
             8 -> {
-                val b2 = this.first as Activity
-                val c2 = this.second as Intent
-                val d2 = third as ActivityRequest
+                val activity = this.first as Activity
+                val intent = this.second as Intent
+                val request = third as ActivityRequest
                 // Only the request's code is used, and it is passed along with the intent.
-                b2.startActivityForResult(c2, d2.requestCode)
+                activity.startActivityForResult(intent, request.requestCode)
             }
 
             9 -> {
-                val b2 = this.first as Activity
-                val d2 = third as Uri
-                val c2 = second as IntentRequest
+                val activity = this.first as Activity
+                val uri = third as Uri
+                val request = second as IntentRequest
                 // Launches the generic edit action on the Uri, tagged with the IntentRequest's
                 // code.
-                b2.startActivityForResult(Intent("android.intent.action.EDIT", d2), c2.requestCode)
+                activity.startActivityForResult(Intent("android.intent.action.EDIT", uri), request.requestCode)
             }
 
             10 -> {
-                val b2 = this.first as AuthFlowHandler
-                val c2 = this.second as AuthRequestSource
-                val d2 = third as AuthUserInfo?
-                val component = b2.component
-                val users = c2.userList()
+                val handler = this.first as AuthFlowHandler
+                val source = this.second as AuthRequestSource
+                val userInfo = third as AuthUserInfo?
+                val component = handler.component
+                val users = source.userList()
                 val tracker = component.request
                 val provider = component.provider
                 tracker.b = AuthUserUtils.toList(users)
-                // When the user list is non-empty, d2 must be non-null or the !! throws
+                // When the user list is non-empty, userInfo must be non-null or the !! throws
                 // NullPointerException.
                 if (!users.isEmpty()) {
                     tracker.e = users[0] as AuthUserInfo
-                    tracker.f = d2!!
+                    tracker.f = userInfo!!
                 }
 
                 // Filled only while still null, so a value set by an earlier run is kept.
@@ -297,11 +297,11 @@ class TaskDispatcher(
             // Kinds 11, 20 and 23 behave the same way: they start the intent and then, without
             // waiting on the launched activity, pass the callback and null to deliver.
             11 -> {
-                val b2 = this.first as ActivityLauncher
-                val c2 = this.second as Intent
-                val d2 = third as MethodChannel.Result
-                b2.activity.startActivity(c2)
-                b2.deliver(d2, null)
+                val launcher = this.first as ActivityLauncher
+                val intent = this.second as Intent
+                val result = third as MethodChannel.Result
+                launcher.activity.startActivity(intent)
+                launcher.deliver(result, null)
             }
 
             12 -> {
@@ -313,92 +313,92 @@ class TaskDispatcher(
             }
 
             13 -> {
-                val b2 = this.first as CameraCaptureSession2
-                val c2 = this.second as String
-                val d2 = third as Throwable
+                val session = this.first as CameraCaptureSession2
+                val message = this.second as String
+                val cause = third as Throwable
                 // The message and cause are wrapped in a CameraException before the session
                 // reports it.
-                b2.report(CameraException(c2, d2))
+                session.report(CameraException(message, cause))
             }
 
             14 -> {
-                val b2 = this.first as MediaCodecController
-                val c2 = this.second as ArrayList<*>
-                val d2 = third as Runnable
-                // A codec in ERROR state is not touched, but d2 and the state transitions below
+                val encoder = this.first as MediaCodecController
+                val buffers = this.second as ArrayList<*>
+                val afterStop = third as Runnable
+                // A codec in ERROR state is not touched, but afterStop and the state transitions below
                 // still run.
-                if (b2.state != CodecState.ERROR) {
-                    if (c2.isNotEmpty()) {
-                        Logger.d(b2.tag, "encoded data and input buffers are returned")
+                if (encoder.state != CodecState.ERROR) {
+                    if (buffers.isNotEmpty()) {
+                        Logger.d(encoder.tag, "encoded data and input buffers are returned")
                     }
 
                     // Flush, or stop when useStop is set, is chosen only for surface input whose
                     // surface is still attached on a device without the stop-after-surface-removal
                     // quirk. Every other case stops the codec.
-                    if (b2.input is SurfaceInput && !b2.surfaceRemoved &&
+                    if (encoder.input is SurfaceInput && !encoder.surfaceRemoved &&
                         QuirkRegistry.quirks.get(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk::class.java) == null
                     ) {
-                        if (b2.useStop) {
-                            Logger.d(b2.tag, "mMediaCodec.stop()")
-                            b2.codec.stop()
+                        if (encoder.useStop) {
+                            Logger.d(encoder.tag, "mMediaCodec.stop()")
+                            encoder.codec.stop()
                         } else {
-                            Logger.d(b2.tag, "mMediaCodec.flush()")
-                            b2.codec.flush()
+                            Logger.d(encoder.tag, "mMediaCodec.flush()")
+                            encoder.codec.flush()
                         }
 
                         // Set on either path in this branch, which makes the later doStop skip.
-                        b2.flushed = true
+                        encoder.flushed = true
                     } else {
-                        Logger.d(b2.tag, "mMediaCodec.stop()")
-                        b2.codec.stop()
+                        Logger.d(encoder.tag, "mMediaCodec.stop()")
+                        encoder.codec.stop()
                     }
                 }
 
-                // d2 runs after the codec work and before the state change.
-                d2.run()
+                // afterStop runs after the codec work and before the state change.
+                afterStop.run()
                 // The state read here picks the follow-up. For example, PENDING_START_PAUSED runs
                 // doStop unless flushed, then sets CONFIGURED, then doStart, then doPause.
                 // PENDING_RELEASE only releases.
-                val v = b2.state
+                val v = encoder.state
                 if (v == CodecState.PENDING_RELEASE) {
-                    b2.doRelease()
+                    encoder.doRelease()
                 } else {
-                    if (!b2.flushed) {
-                        b2.doStop()
+                    if (!encoder.flushed) {
+                        encoder.doStop()
                     }
 
-                    b2.setState(CodecState.CONFIGURED)
+                    encoder.setState(CodecState.CONFIGURED)
                     if (v == CodecState.PENDING_START || v == CodecState.PENDING_START_PAUSED) {
-                        b2.doStart()
+                        encoder.doStart()
                         if (v == CodecState.PENDING_START_PAUSED) {
-                            b2.doPause()
+                            encoder.doPause()
                         }
                     }
                 }
             }
 
             15 -> {
-                val b2 = this.first as ExecutorRegistry
-                val c2 = this.second as StateObserver
-                val d2 = third as Executor
-                val listeners = b2.listeners
+                val registry = this.first as ExecutorRegistry
+                val observer = this.second as StateObserver
+                val executor = third as Executor
+                val listeners = registry.listeners
                 // The observer is stored first, so it is already in the map when the task built
                 // from it and the registry's handler runs on its executor.
-                listeners[c2] = d2
-                val handler = b2.callbackHandler
-                d2.execute(com.valsaza.webrtc.utils.MainThreadTask(19, c2, handler))
+                listeners[observer] = executor
+                val handler = registry.callbackHandler
+                executor.execute(com.valsaza.webrtc.utils.MainThreadTask(19, observer, handler))
             }
 
             16 -> {
-                val b2 = this.first as CodecRelease
-                val c2 = this.second as Executor
-                val d2 = third as CameraCaptureSession2
-                val controller = b2.controller
+                val release = this.first as CodecRelease
+                val executor = this.second as Executor
+                val session = third as CameraCaptureSession2
+                val controller = release.controller
                 // Nothing is posted once the controller is in ERROR. A rejection by the executor
                 // is logged and not rethrown.
                 if (controller.state != CodecState.ERROR) {
                     try {
-                        c2.execute(CallbackRunnable(d2, 1))
+                        executor.execute(CallbackRunnable(session, 1))
                     } catch (e: RejectedExecutionException) {
                         Logger.e(controller.tag, "Unable to post to the supplied executor.", e)
                     }
@@ -406,19 +406,19 @@ class TaskDispatcher(
             }
 
             17 -> {
-                val b2 = this.first as AudioTrack
-                val c2 = this.second as Handler
-                val d2 = third as PlaybackListener
+                val track = this.first as AudioTrack
+                val handler = this.second as Handler
+                val listener = third as PlaybackListener
 
                 // The finally block runs even if flush or release throws, so the listener post and
                 // the shared count update are never skipped.
                 try {
-                    b2.flush()
-                    b2.release()
+                    track.flush()
+                    track.release()
                 } finally {
                     // The handler is posted to only while its looper thread is alive.
-                    if (c2.looper.thread.isAlive()) {
-                        c2.post(TaskRunner(d2, 2))
+                    if (handler.looper.thread.isAlive()) {
+                        handler.post(TaskRunner(listener, 2))
                     }
 
                     // The pending release count is shared across releases and guarded by
@@ -436,29 +436,29 @@ class TaskDispatcher(
             }
 
             18 -> {
-                val b2 = this.first as Throwable?
-                val c2 = this.second as ResultForwarder
-                val d2 = third as List<*>?
-                if (b2 != null) {
-                    c2.callback.onError(b2)
+                val error = this.first as Throwable?
+                val forwarder = this.second as ResultForwarder
+                val values = third as List<*>?
+                if (error != null) {
+                    forwarder.callback.onError(error)
                 } else {
-                    c2.callback.onSuccess(d2)
+                    forwarder.callback.onSuccess(values)
                 }
             }
 
             19 -> {
-                val b2 = this.first as ArrayList<*>
-                val c2 = this.second as d0_2
-                val d2 = third as String?
+                val entries = this.first as ArrayList<*>
+                val observer = this.second as d0_2
+                val cameraId = third as String?
 
                 try {
-                    // The first entry whose camera id equals d2 wins. No match, or an entry
+                    // The first entry whose camera id equals cameraId wins. No match, or an entry
                     // without state data, does nothing. An IllegalArgumentException during the
                     // lookup ends the branch silently.
                     var match: CameraEntry? = null
 
-                    for (item in b2) {
-                        if ((item as CameraEntry).cameraId() == d2) {
+                    for (item in entries) {
+                        if ((item as CameraEntry).cameraId() == cameraId) {
                             match = item
                             break
                         }
@@ -468,7 +468,7 @@ class TaskDispatcher(
                     if (entry != null) {
                         val liveData = entry.stateData()
                         if (liveData != null) {
-                            liveData.j(c2)
+                            liveData.j(observer)
                         }
                     }
                 } catch (e: IllegalArgumentException) {
@@ -477,22 +477,22 @@ class TaskDispatcher(
             }
 
             20 -> {
-                val b2 = this.first as ActivityLauncher
-                val c2 = this.second as Intent
-                val d2 = third as MethodChannel.Result
-                b2.activity.startActivity(c2)
-                b2.deliver(d2, null)
+                val launcher = this.first as ActivityLauncher
+                val intent = this.second as Intent
+                val result = third as MethodChannel.Result
+                launcher.activity.startActivity(intent)
+                launcher.deliver(result, null)
             }
 
             21 -> {
-                val b2 = this.first as p_2
-                val c2 = this.second as r_2
+                val app = this.first as p_2
+                val result = this.second as r_2
                 val forceRefresh = third as Boolean?
-                val user = UserLookup.currentUser(b2)
+                val user = UserLookup.currentUser(app)
                 // Without a current user, the no-user error is reported and no token request is
                 // made.
                 if (user == null) {
-                    c2.a(AuthErrors.noUser())
+                    result.a(AuthErrors.noUser())
                 } else {
                     try {
                         // forceRefresh must be non-null. A null throws here and is reported
@@ -502,23 +502,23 @@ class TaskDispatcher(
                         // the main thread, so this branch must run on a background thread. Any
                         // failure is reported via AuthErrors.fromException.
                         val tokenResult =
-                            Tasks.await(FirebaseAuth.getInstance(FirebaseApp.getInstance(b2.a)).m(user, refresh)) as TokenResult
-                        c2.c(AuthParsers.parseTokenResult(tokenResult))
+                            Tasks.await(FirebaseAuth.getInstance(FirebaseApp.getInstance(app.a)).m(user, refresh)) as TokenResult
+                        result.c(AuthParsers.parseTokenResult(tokenResult))
                     } catch (e: Exception) {
-                        c2.a(AuthErrors.fromException(e))
+                        result.a(AuthErrors.fromException(e))
                     }
                 }
             }
 
             22 -> {
-                val b2 = this.first as EmojiLoaderTask
-                val c2 = this.second as EmojiLoadCallback
-                val d2 = third as ThreadPoolExecutor
+                val task = this.first as EmojiLoaderTask
+                val callback = this.second as EmojiLoadCallback
+                val executor = third as ThreadPoolExecutor
 
                 try {
                     // A missing config becomes an exception so it takes the same failure path as a
                     // load error.
-                    val config = FontConfigFactory.create(b2.context as Context)
+                    val config = FontConfigFactory.create(task.context as Context)
                         ?: throw RuntimeException(
                             "EmojiCompat font provider not available on this device.",
                         )
@@ -527,40 +527,40 @@ class TaskDispatcher(
 
                     // The executor is set under the loader's lock before load starts.
                     synchronized(loader.lock) {
-                        loader.executor = d2
+                        loader.executor = executor
                     }
 
-                    config.metadataLoader.load(LoaderCallbackAdapter(c2, d2))
+                    config.metadataLoader.load(LoaderCallbackAdapter(callback, executor))
                 } catch (e: Throwable) {
                     // Any failure, including a missing provider or a loader of the wrong type, is
                     // reported to the callback and the thread pool is shut down.
-                    c2.onFailed(e)
-                    d2.shutdown()
+                    callback.onFailed(e)
+                    executor.shutdown()
                 }
             }
 
             23 -> {
-                val b2 = this.first as ActivityLauncher
-                val c2 = this.second as Intent
-                val d2 = third as MethodChannel.Result
-                b2.activity.startActivity(c2)
-                b2.deliver(d2, null)
+                val launcher = this.first as ActivityLauncher
+                val intent = this.second as Intent
+                val result = third as MethodChannel.Result
+                launcher.activity.startActivity(intent)
+                launcher.deliver(result, null)
             }
 
             24 -> {
-                val b2 = this.first as FlutterContactsHandler
-                val c2 = this.second as MethodCall
-                val d2 = third as MethodChannel.Result
+                val contacts = this.first as FlutterContactsHandler
+                val call = this.second as MethodCall
+                val result = third as MethodChannel.Result
 
                 // An exception from handling the call is logged, and a DispatchRunnable carrying
                 // it is then posted to the handler's thread.
                 val failure: Throwable? = runCatching {
-                    b2.handleCall(c2, d2)
+                    contacts.handleCall(call, result)
                 }.exceptionOrNull()
 
                 if (failure != null) {
-                    Log.w("FlutterContacts", "Failed to handle " + c2.method, failure)
-                    b2.handler.post(DispatchRunnable(d2, failure, b2, c2))
+                    Log.w("FlutterContacts", "Failed to handle " + call.method, failure)
+                    contacts.handler.post(DispatchRunnable(result, failure, contacts, call))
                 }
             }
 
