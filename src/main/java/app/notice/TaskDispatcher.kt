@@ -104,7 +104,7 @@ class TaskDispatcher(
     /**
      * Kind 13 constructor. variant is not stored, so it has no effect on run().
      */
-    constructor(session: CameraCaptureSession2, variant: Int, msg: String, err: Throwable) : this(session, msg, err, 13)
+    constructor(session: CameraCaptureSession2, variant: Int, message: String, cause: Throwable) : this(session, message, cause, 13)
 
     /**
      * Each branch casts the slots itself, so a wrong argument type throws ClassCastException on
