@@ -17,6 +17,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -93,7 +94,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int count;
         Object detail;
         String message;
         File dataDir;
@@ -168,33 +168,22 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 // The root locale keeps lowercasing independent of the device language.
                 String lowerType = type.toLowerCase(Locale.ROOT);
-                lowerType.getClass();
-                // The hash switch only narrows the candidates. Each case confirms with equals, and
-                // a failed check falls through to the later cases and finally to default. Example:
-                // "ALARM" lowercases to "alarm" and gives 4, while "music" gives 7.
-                switch (lowerType.hashCode()) {
-                    case -1236583518:
-                        if (lowerType.equals("ringtone")) {
-                            count = 1;
-                            break;
-                        }
-                    case 92895825:
-                        if (lowerType.equals("alarm")) {
-                            count = 4;
-                            break;
-                        }
-                    case 595233003:
-                        if (lowerType.equals("notification")) {
-                            count = 2;
-                            break;
-                        }
+                int ringtoneType;
+                switch (lowerType) {
+                    case "ringtone":
+                        ringtoneType = RingtoneManager.TYPE_RINGTONE;
+                        break;
+                    case "alarm":
+                        ringtoneType = RingtoneManager.TYPE_ALARM;
+                        break;
+                    case "notification":
+                        ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
+                        break;
                     default:
-                        count = 7;
+                        ringtoneType = RingtoneManager.TYPE_ALL;
                         break;
                 }
-                // 1, 2 and 4 are RingtoneManager's ringtone, notification and alarm types, and 7
-                // is its all-types value.
-                intent.putExtra("android.intent.extra.ringtone.TYPE", count);
+                intent.putExtra("android.intent.extra.ringtone.TYPE", ringtoneType);
                 // A missing existingUri argument puts a null URI extra, so no current sound is
                 // passed.
                 String existing = (String) call.argument("existingUri");

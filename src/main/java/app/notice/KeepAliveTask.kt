@@ -16,6 +16,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
@@ -1243,7 +1244,7 @@ class KeepAliveTask(
             captionBuilderList.add(
                 Cue(
                     null, null, null, bitmap, style.line, 0, style.lineAnchor, style.position, 0,
-                    Int.MIN_VALUE, -3.4028235E38f, style.width, style.height, false, -16777216,
+                    Int.MIN_VALUE, -Float.MAX_VALUE, style.width, style.height, false, Color.BLACK,
                     style.verticalType, 0.0f, 0
                 )
             )
