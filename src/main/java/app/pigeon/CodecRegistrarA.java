@@ -1,26 +1,32 @@
 /*
- * Singleton ya.d_2 whose class initializer registers three FutureTypeMarker entries for i9.d_2,
- * numbered 1 to 3 with i9.c_2.DEFAULT, and whose encode always throws.
+ * Singleton ObjectEncoder whose class initializer registers three FieldDescriptor entries for Protobuf,
+ * numbered 1 to 3 with Protobuf.IntEncoding.DEFAULT, and whose encode always throws.
  */
 package app.pigeon;
 
-public final class CodecRegistrarA implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarA implements ObjectEncoder {
 
     public static final CodecRegistrarA INSTANCE = new CodecRegistrarA();
 
     static {
         // Runs once, on class initialization.
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(2, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(2, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(3, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(3, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -31,7 +37,7 @@ public final class CodecRegistrarA implements ya.d_2 {
         // For a null value, throw null raises NullPointerException; any non-null value gets
         // ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

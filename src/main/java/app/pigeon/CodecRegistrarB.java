@@ -1,35 +1,41 @@
 /*
- * Singleton ya.d_2 whose static initializer registers five FutureTypeMarker entries for i9.d_2,
- * numbered 1 to 5 with i9.c_2.DEFAULT. Its encode method never returns normally.
+ * Singleton ObjectEncoder whose static initializer registers five FieldDescriptor entries for Protobuf,
+ * numbered 1 to 5 with Protobuf.IntEncoding.DEFAULT. Its encode method never returns normally.
  */
 package app.pigeon;
 
-public final class CodecRegistrarB implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarB implements ObjectEncoder {
 
     public static final CodecRegistrarB INSTANCE = new CodecRegistrarB();
 
     static {
         // Runs once at class initialization. Static initializers run in source order, so INSTANCE
         // is already assigned when this block runs.
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(2, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(2, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(3, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(3, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(4, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(4, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(5, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(5, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -40,7 +46,7 @@ public final class CodecRegistrarB implements ya.d_2 {
         // For a null value, the encoder cast runs first and then throw null raises
         // NullPointerException; non-null values throw ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

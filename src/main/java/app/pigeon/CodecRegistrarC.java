@@ -1,21 +1,27 @@
 /*
- * Singleton ya.d_2 whose static initializer registers two FutureTypeMarker entries for i9.d_2,
- * numbered 1 and 2 with i9.c_2.DEFAULT; encode never returns normally.
+ * Singleton ObjectEncoder whose static initializer registers two FieldDescriptor entries for Protobuf,
+ * numbered 1 and 2 with Protobuf.IntEncoding.DEFAULT; encode never returns normally.
  */
 package app.pigeon;
 
-public final class CodecRegistrarC implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarC implements ObjectEncoder {
 
     public static final CodecRegistrarC INSTANCE = new CodecRegistrarC();
 
     static {
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(2, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(2, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -26,7 +32,7 @@ public final class CodecRegistrarC implements ya.d_2 {
         // throw null raises NullPointerException for a null value; non-null values throw
         // ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

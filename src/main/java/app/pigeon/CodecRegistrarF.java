@@ -1,26 +1,32 @@
 /*
- * Singleton ya.d_2 that registers three FutureTypeMarker entries for i9.d_2, numbered 1 to 3 with
- * i9.c_2.DEFAULT, at class initialization; encode always throws.
+ * Singleton ObjectEncoder that registers three FieldDescriptor entries for Protobuf, numbered 1 to 3 with
+ * Protobuf.IntEncoding.DEFAULT, at class initialization; encode always throws.
  */
 package app.pigeon;
 
-public final class CodecRegistrarF implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarF implements ObjectEncoder {
 
     public static final CodecRegistrarF INSTANCE = new CodecRegistrarF();
 
     static {
         // Runs once, during class initialization.
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(2, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(2, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(3, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(3, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -31,7 +37,7 @@ public final class CodecRegistrarF implements ya.d_2 {
         // A null value reaches throw null, a NullPointerException; any other value throws
         // ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

@@ -1,17 +1,23 @@
 /*
- * Singleton ya.d_2 whose static initializer registers one FutureTypeMarker entry for i9.d_2,
- * numbered 1 with i9.c_2.DEFAULT; encode always throws.
+ * Singleton ObjectEncoder whose static initializer registers one FieldDescriptor entry for Protobuf,
+ * numbered 1 with Protobuf.IntEncoding.DEFAULT; encode always throws.
  */
 package app.pigeon;
 
-public final class CodecRegistrarG implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarG implements ObjectEncoder {
 
     public static final CodecRegistrarG INSTANCE = new CodecRegistrarG();
 
     static {
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -21,7 +27,7 @@ public final class CodecRegistrarG implements ya.d_2 {
     public final void encode(Object value, Object encoderObject) {
         // Null values hit throw null, a NullPointerException; others throw ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

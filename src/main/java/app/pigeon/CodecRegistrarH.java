@@ -1,39 +1,45 @@
 /*
- * Singleton ya.d_2 whose static initializer registers six FutureTypeMarker entries for i9.d_2,
- * numbered 1 to 6 with i9.c_2.DEFAULT; encode never returns normally.
+ * Singleton ObjectEncoder whose static initializer registers six FieldDescriptor entries for Protobuf,
+ * numbered 1 to 6 with Protobuf.IntEncoding.DEFAULT; encode never returns normally.
  */
 package app.pigeon;
 
-public final class CodecRegistrarH implements ya.d_2 {
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+
+public final class CodecRegistrarH implements ObjectEncoder {
 
     public static final CodecRegistrarH INSTANCE = new CodecRegistrarH();
 
     static {
         // Runs once during class initialization, after INSTANCE is assigned, because static
         // initializers run in source order.
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(1, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(1, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(2, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(2, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(3, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(3, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(4, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(4, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(5, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(5, Protobuf.IntEncoding.DEFAULT)));
 
-        util.FutureTypeMarker.register(
+        FieldDescriptor.register(
 
-                util.FutureTypeMarker.create(i9.d_2.class, new i9.a_2(6, i9.c_2.DEFAULT)));
+                FieldDescriptor.create(Protobuf.class, new AtProtobuf.ProtobufImpl(6, Protobuf.IntEncoding.DEFAULT)));
 
     }
 
@@ -42,10 +48,10 @@ public final class CodecRegistrarH implements ya.d_2 {
 
     public final void encode(Object value, Object encoderObject) {
         // For a null value, the encoder cast runs first; it throws ClassCastException if
-        // encoderObject is non-null and not a ya.e_2. Otherwise throw null raises
+        // encoderObject is non-null and not a ObjectEncoderContext. Otherwise throw null raises
         // NullPointerException. Non-null values throw ClassCastException.
         if (value == null) {
-            ya.e_2 encoder = (ya.e_2) encoderObject;
+            ObjectEncoderContext encoder = (ObjectEncoderContext) encoderObject;
             throw null;
         }
         throw new ClassCastException();

@@ -2,17 +2,17 @@
  * Stand-in for the Firebase encoders' field descriptors (not served): create pairs a property type
  * with its value, and register keeps the pair among the described fields.
  */
-package util;
+package com.google.firebase.encoders;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class FutureTypeMarker {
+public final class FieldDescriptor {
   private static final List<Map.Entry<Class<?>, Object>> FIELDS = new ArrayList<>();
 
-  private FutureTypeMarker() {}
+  private FieldDescriptor() {}
 
   public static <T> Map.Entry<Class<?>, Object> create(Class<T> type, T value) {
     return new AbstractMap.SimpleImmutableEntry<>(type, value);

@@ -1,4 +1,0 @@
-/* Stand-in for the Firebase encoders' object encoder context (obfuscated; not served). */
-package ya;
-
-public interface e_2 {}
