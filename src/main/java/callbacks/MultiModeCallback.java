@@ -12,7 +12,7 @@ import app.sync.Chunk;
 import app.sync.Collector;
 import app.tasks.Consumer;
 import app.tasks.LogTags;
-import app.tasks.m_2;
+import app.tasks.ListenerEvent;
 
 import android.os.SystemClock;
 import android.view.View;
@@ -75,7 +75,7 @@ import timing.Timeline;
 
 import tracks.Source;
 
-public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallback, Consumer, Mapper, Resolver, Dispatcher, TimeMapper, m_2, OnCompleteListener {
+public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallback, Consumer, Mapper, Resolver, Dispatcher, TimeMapper, ListenerEvent, OnCompleteListener {
     // Selects which of the implemented callbacks this instance serves.
     public final int mode;
     /**

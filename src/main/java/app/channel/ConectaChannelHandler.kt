@@ -11,7 +11,7 @@ package app.channel
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MessageCodec
-import app.tasks.m_2
+import app.tasks.ListenerEvent
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Context
@@ -93,7 +93,7 @@ class ConectaChannelHandler(
     MethodChannel.MethodCallHandler,
     m1.i_2,
     o1_2,
-    m_2,
+    ListenerEvent,
     t1,
     OnFailureListener {
 
