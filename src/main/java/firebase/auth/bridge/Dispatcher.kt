@@ -65,7 +65,7 @@ import ipc.ServiceKey
 import ipc.TaskResultBinder
 import androidx.camera.core.Logger
 import mediacommon.MediaConstants
-import messaging.ChannelRouter
+import io.flutter.plugin.common.BasicMessageChannel
 import messaging.PendingTask
 import model.ProductEntry
 import org.webrtc.i_2
@@ -539,7 +539,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             val codec = t_2.f
             // Each channel name is the fixed pigeon prefix plus the method name; it must match the
             // name the Dart side sends on, or this handler is never reached.
-            val deleteChannel = ChannelRouter(
+            val deleteChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete" + "",
                 codec, null
@@ -553,7 +553,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
                 // through the same names as setup.
                 deleteChannel.setMessageHandler(null)
             }
-            val getIdTokenChannel = ChannelRouter(
+            val getIdTokenChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken" + "",
                 codec, null
@@ -563,7 +563,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 getIdTokenChannel.setMessageHandler(null)
             }
-            val linkWithCredentialChannel = ChannelRouter(
+            val linkWithCredentialChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential" + "",
                 codec, null
@@ -573,7 +573,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 linkWithCredentialChannel.setMessageHandler(null)
             }
-            val linkWithProviderChannel = ChannelRouter(
+            val linkWithProviderChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider" + "",
                 codec, null
@@ -583,7 +583,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 linkWithProviderChannel.setMessageHandler(null)
             }
-            val reauthenticateWithCredentialChannel = ChannelRouter(
+            val reauthenticateWithCredentialChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithCredential" + "",
                 codec, null
@@ -593,7 +593,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 reauthenticateWithCredentialChannel.setMessageHandler(null)
             }
-            val reauthenticateWithProviderChannel = ChannelRouter(
+            val reauthenticateWithProviderChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithProvider" + "",
                 codec, null
@@ -603,7 +603,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 reauthenticateWithProviderChannel.setMessageHandler(null)
             }
-            val reloadChannel = ChannelRouter(
+            val reloadChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload" + "",
                 codec, null
@@ -613,7 +613,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 reloadChannel.setMessageHandler(null)
             }
-            val sendEmailVerificationChannel = ChannelRouter(
+            val sendEmailVerificationChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.sendEmailVerification" + "",
                 codec, null
@@ -623,7 +623,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 sendEmailVerificationChannel.setMessageHandler(null)
             }
-            val unlinkChannel = ChannelRouter(
+            val unlinkChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.unlink" + "",
                 codec, null
@@ -633,7 +633,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 unlinkChannel.setMessageHandler(null)
             }
-            val updateEmailChannel = ChannelRouter(
+            val updateEmailChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateEmail" + "",
                 codec, null
@@ -643,7 +643,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 updateEmailChannel.setMessageHandler(null)
             }
-            val updatePasswordChannel = ChannelRouter(
+            val updatePasswordChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePassword" + "",
                 codec, null
@@ -653,7 +653,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 updatePasswordChannel.setMessageHandler(null)
             }
-            val updatePhoneNumberChannel = ChannelRouter(
+            val updatePhoneNumberChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePhoneNumber" + "",
                 codec, null
@@ -663,7 +663,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             } else {
                 updatePhoneNumberChannel.setMessageHandler(null)
             }
-            val updateProfileChannel = ChannelRouter(
+            val updateProfileChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateProfile" + "",
                 codec, null
@@ -675,7 +675,7 @@ class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Dispos
             }
             // Channels are bound one after another with no rollback, so an exception partway
             // through leaves the earlier channels bound.
-            val verifyBeforeUpdateEmailChannel = ChannelRouter(
+            val verifyBeforeUpdateEmailChannel = BasicMessageChannel(
                 messenger,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.verifyBeforeUpdateEmail" + "",
                 codec, null

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 
-import messaging.ChannelRouter;
+import io.flutter.plugin.common.BasicMessageChannel;
 import owners.ChannelHandlerOwner;
 import io.flutter.plugin.common.BinaryMessenger;
 import tokens.PendingRequestResult;
@@ -24,7 +24,7 @@ public final class FirebaseAuthHostApi {
 
   @SuppressWarnings({"rawtypes", "unchecked"})
   public static void setUp(BinaryMessenger messenger) {
-    new ChannelRouter(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken", t_2.f, null)
+    new BasicMessageChannel(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthHostApi.signInWithCustomToken", t_2.f, null)
         .setMessageHandler((message, reply) -> {
           List<?> args = (List<?>) message;
           ChannelHandlerOwner owner = new ChannelHandlerOwner();

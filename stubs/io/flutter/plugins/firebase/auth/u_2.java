@@ -28,10 +28,10 @@ import java.util.List;
 
 import firebase.auth.bridge.Dispatcher;
 import messaging.ChannelError;
-import messaging.ChannelRouter;
+import io.flutter.plugin.common.BasicMessageChannel;
 import support.AuthErrors;
 
-public final class u_2 implements ChannelRouter.MessageHandler {
+public final class u_2 implements BasicMessageChannel.MessageHandler {
   private final Dispatcher api;
   private final int index;
 
@@ -41,7 +41,7 @@ public final class u_2 implements ChannelRouter.MessageHandler {
   }
 
   @Override
-  public void onMessage(Object message, ChannelRouter.Reply reply) {
+  public void onMessage(Object message, BasicMessageChannel.Reply reply) {
     List<?> args = (List<?>) message;
     r_2 result = answer(reply);
     try {
@@ -100,7 +100,7 @@ public final class u_2 implements ChannelRouter.MessageHandler {
   }
 
   /** The pigeon result that answers on the reply. */
-  public static r_2 answer(ChannelRouter.Reply reply) {
+  public static r_2 answer(BasicMessageChannel.Reply reply) {
     return new r_2() {
       @Override
       public void a(Throwable error) {

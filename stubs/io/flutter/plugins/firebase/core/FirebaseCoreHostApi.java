@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-import messaging.ChannelRouter;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 import zc.c_2;
@@ -65,7 +65,7 @@ public final class FirebaseCoreHostApi {
   private FirebaseCoreHostApi() {}
 
   public static void setUp(BinaryMessenger messenger, c_2 plugin) {
-    new ChannelRouter(messenger, "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp", CODEC, null)
+    new BasicMessageChannel(messenger, "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp", CODEC, null)
         .setMessageHandler((message, reply) -> {
           List<?> args = (List<?>) message;
           TaskCompletionSource<e_2> done = new TaskCompletionSource<>();
