@@ -340,14 +340,14 @@ class TaskRunnable(
 				return
 			}
 			12 -> {
-				val s = target as MainActivity
-				val c = argument as PendingDocumentSave
-				val source = s.cachedFile(c.cachePath)
+				val activity = target as MainActivity
+				val save = argument as PendingDocumentSave
+				val source = activity.cachedFile(save.cachePath)
 				// Unlike kinds 13 and 14, a zero-length cached document is not rejected here.
 				if (source == null) {
-					s.runOnUiThread(
+					activity.runOnUiThread(
 						SaveFailureTask(
-							c,
+							save,
 							"cache_unavailable",
 							"Document unavailable.",
 							1
@@ -356,15 +356,15 @@ class TaskRunnable(
 				} else {
 					try {
 						if (Build.VERSION.SDK_INT >= 29) {
-							s.saveDocumentToDownloads(source, c)
+							activity.saveDocumentToDownloads(source, save)
 						} else {
-							s.saveDocumentLegacy(source, c)
+							activity.saveDocumentLegacy(source, save)
 						}
-						s.runOnUiThread(SaveSuccessTask(c, 12))
+						activity.runOnUiThread(SaveSuccessTask(save, 12))
 					} catch (err: Exception) {
-						s.runOnUiThread(
+						activity.runOnUiThread(
 							SaveFailureTask(
-								c,
+								save,
 								"downloads_write_failed",
 								"Unable to save document.",
 								1
@@ -375,23 +375,23 @@ class TaskRunnable(
 				return
 			}
 			13 -> {
-				val s = target as MainActivity
-				val c = argument as PendingAudioSave
-				val source = s.cachedFile(c.cachePath)
+				val activity = target as MainActivity
+				val save = argument as PendingAudioSave
+				val source = activity.cachedFile(save.cachePath)
 				// A missing or empty cached file is reported as cache_unavailable, and any
 				// exception while writing is reported as music_write_failed.
 				if (source != null && source.length() > 0L) {
 					try {
 						if (Build.VERSION.SDK_INT >= 29) {
-							s.saveAudioToMusic(source, c)
+							activity.saveAudioToMusic(source, save)
 						} else {
-							s.saveAudioLegacy(source, c)
+							activity.saveAudioLegacy(source, save)
 						}
-						s.runOnUiThread(SaveSuccessTask(c, 13))
+						activity.runOnUiThread(SaveSuccessTask(save, 13))
 					} catch (u: Exception) {
-						s.runOnUiThread(
+						activity.runOnUiThread(
 							SaveFailureTask(
-								c,
+								save,
 								"music_write_failed",
 								"Unable to save audio.",
 								2
@@ -399,28 +399,28 @@ class TaskRunnable(
 						)
 					}
 				} else {
-					s.runOnUiThread(SaveFailureTask(c, "cache_unavailable", "Audio unavailable.", 2))
+					activity.runOnUiThread(SaveFailureTask(save, "cache_unavailable", "Audio unavailable.", 2))
 				}
 				return
 			}
 			14 -> {
-				val s = target as MainActivity
-				val c = argument as PendingVideoSave
-				val source = s.cachedFile(c.cachePath)
+				val activity = target as MainActivity
+				val save = argument as PendingVideoSave
+				val source = activity.cachedFile(save.cachePath)
 				// Same flow as the audio save, but writing to the gallery, with failure code
 				// gallery_write_failed.
 				if (source != null && source.length() > 0L) {
 					try {
 						if (Build.VERSION.SDK_INT >= 29) {
-							s.saveVideoToGallery(source, c)
+							activity.saveVideoToGallery(source, save)
 						} else {
-							s.saveVideoLegacy(source, c)
+							activity.saveVideoLegacy(source, save)
 						}
-						s.runOnUiThread(SaveSuccessTask(c, 14))
+						activity.runOnUiThread(SaveSuccessTask(save, 14))
 					} catch (u: Exception) {
-						s.runOnUiThread(
+						activity.runOnUiThread(
 							SaveFailureTask(
-								c,
+								save,
 								"gallery_write_failed",
 								"Unable to save video.",
 								4
@@ -428,22 +428,22 @@ class TaskRunnable(
 						)
 					}
 				} else {
-					s.runOnUiThread(SaveFailureTask(c, "cache_unavailable", "Video unavailable.", 4))
+					activity.runOnUiThread(SaveFailureTask(save, "cache_unavailable", "Video unavailable.", 4))
 				}
 				return
 			}
 			15 -> {
-				val s = target as MainActivity
-				val c = argument as PendingGallerySave
+				val activity = target as MainActivity
+				val save = argument as PendingGallerySave
 
-				val value = c.cachePath
-				val mimeType = c.mimeType
+				val value = save.cachePath
+				val mimeType = save.mimeType
 
-				val source = s.cachedFile(value)
+				val source = activity.cachedFile(value)
 				if (source == null) {
-					s.runOnUiThread(
+					activity.runOnUiThread(
 						SaveFailureTask(
-							c,
+							save,
 							"cache_unavailable",
 							"A imagem não está disponível.",
 							3
@@ -461,9 +461,9 @@ class TaskRunnable(
 					else -> null
 				}
 				if (extension == null) {
-					s.runOnUiThread(
+					activity.runOnUiThread(
 						SaveFailureTask(
-							c,
+							save,
 							"invalid_image",
 							"A imagem não é válida.",
 							3
@@ -471,7 +471,7 @@ class TaskRunnable(
 					)
 					return
 				}
-				val baseName = TextUtil.baseName(c.fileName)
+				val baseName = TextUtil.baseName(save.fileName)
 				// Every character outside letters, digits, underscore and hyphen becomes an
 				// underscore, then leading and trailing underscores are removed; for example, a
 				// base name of "My photo!" becomes "My_photo".
@@ -495,11 +495,11 @@ class TaskRunnable(
 				var uri: Uri? = null
 				try {
 					// Insert a pending entry, copy the file into it, then publish it
-					uri = s.contentResolver.insert(
+					uri = activity.contentResolver.insert(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						values
 					) ?: throw IOException("MediaStore insert failed")
-					s.contentResolver.openOutputStream(uri, "w").use { output ->
+					activity.contentResolver.openOutputStream(uri, "w").use { output ->
 						if (output == null) {
 							throw IllegalArgumentException("MediaStore output unavailable")
 						}
@@ -514,7 +514,7 @@ class TaskRunnable(
 						}
 						// The update must change exactly one row; any other count is treated as a
 						// failure.
-						val failed = s.contentResolver.update(
+						val failed = activity.contentResolver.update(
 							uri,
 							values2,
 							null,
@@ -524,7 +524,7 @@ class TaskRunnable(
 							throw IOException("MediaStore completion failed")
 						}
 					}
-					s.runOnUiThread(SaveSuccessTask(c, 11))
+					activity.runOnUiThread(SaveSuccessTask(save, 11))
 					// Returning here skips the cleanup below, which runs only after an exception.
 					return
 				} catch (thrown: Exception) {
@@ -533,13 +533,13 @@ class TaskRunnable(
 				// ignored so the failure is still reported.
 				if (uri != null) {
 					try {
-						s.contentResolver.delete(uri, null, null)
+						activity.contentResolver.delete(uri, null, null)
 					} catch (ignored: Throwable) {
 					}
 				}
-				s.runOnUiThread(
+				activity.runOnUiThread(
 					SaveFailureTask(
-						c,
+						save,
 						"gallery_write_failed",
 						"Não foi possível guardar a imagem.",
 						3
