@@ -357,10 +357,10 @@ class KeepAliveTask(
                     // Every character must lie between '!' and '~', which excludes spaces, control
                     // characters and anything outside that range. Example: "type url" fails at
                     // position 4.
-                    for (i1 in typeUrl.indices) {
-                        val c = typeUrl[i1]
+                    for (position in typeUrl.indices) {
+                        val c = typeUrl[position]
                         if (c < '!' || c > '~') {
-                            throw GeneralSecurityException("typeURL " + typeUrl + " contains non-ascii character at position " + i1)
+                            throw GeneralSecurityException("typeURL " + typeUrl + " contains non-ascii character at position " + position)
                         }
                     }
                     return KeepAliveTask(typeUrl, value, value2, value3, value4, 7, false)
@@ -1539,10 +1539,10 @@ class KeepAliveTask(
 
         connection.setRequestProperty("X-Firebase-Client", heartbeats)
 
-        val ah: RequestComponents? = firebaseOptions.getComponent(RequestComponents::class.java)
+        val components: RequestComponents? = firebaseOptions.getComponent(RequestComponents::class.java)
         // Without an app-check provider, the method clears fifth after use, so later calls send a
         // null locale until it is set again.
-        if (ah == null || ah.appCheckProvider.get() == null) {
+        if (components == null || components.appCheckProvider.get() == null) {
             if (!TextUtils.isEmpty(null)) {
                 connection.setRequestProperty("X-Firebase-AppCheck", null)
             }
