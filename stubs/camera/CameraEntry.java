@@ -1,7 +1,7 @@
 /* Stand-in for the camera library's camera info (library internals): its id and state data. */
 package camera;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class CameraEntry {
 
   /** Observable camera state; j removes an observer. */
   public static final class StateData {
-    public final List<d0_2> observers = new ArrayList<>();
+    public final List<Observer> observers = new ArrayList<>();
 
-    public void j(d0_2 observer) {
+    public void j(Observer observer) {
       observers.remove(observer);
     }
   }

@@ -62,7 +62,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import e3.a0_2
 import callbacks.u_2
 import h9.c0_2
-import h9.kc_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import h9.mc_2
 import h9.AccountId
 import i0.i0_2
@@ -320,7 +320,7 @@ class ConectaChannelHandler(
                 surfaces.c.addAll(surfaces.b.values)
                 @Suppress("UNCHECKED_CAST")
                 for (entry in surfaces.b.values as Collection<i0_2>) {
-                    entry.release().a(h0.o_2(8, surfaces, entry), kc_2.a())
+                    entry.release().a(h0.o_2(8, surfaces, entry), CameraXExecutors.directExecutor())
                 }
                 surfaces.b.clear()
                 pending

@@ -17,7 +17,7 @@ import android.os.Build
 import android.os.Handler
 import android.util.Log
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.Observer
 import app.pigeon.ThreadAssertions
 import audio.AudioPlaybackCallback
 import audio.AudioSourceController
@@ -448,7 +448,7 @@ class TaskDispatcher(
 
             19 -> {
                 val entries = this.first as ArrayList<*>
-                val observer = this.second as d0_2
+                val observer = this.second as Observer
                 val cameraId = third as String?
 
                 try {

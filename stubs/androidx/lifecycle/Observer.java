@@ -1,6 +1,6 @@
 /* Stand-in for the lifecycle library's LiveData observer (an AAR, not on this build's classpath). */
 package androidx.lifecycle;
 
-public interface d0_2 {
-  void a(Object value);
+public interface Observer {
+  void onChanged(Object value);
 }
