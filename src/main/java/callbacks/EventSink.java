@@ -4,10 +4,10 @@
  */
 package callbacks;
 
-import io.flutter.plugin.common.EventChannel;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.plugin.common.EventChannel;
 import java.util.Map;
 
 public final class EventSink implements EventChannel.StreamHandler {

@@ -5,12 +5,12 @@
  */
 package camerax;
 
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
 import android.util.Log;
 
 import codec.TypedCodec;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -7,9 +7,9 @@
  */
 package camerax;
 
-import io.flutter.plugin.common.BasicMessageChannel;
 import androidx.camera.core.FocusMeteringAction;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import java.util.List;
 
 public final class FocusMeteringActionBuilderHandler implements BasicMessageChannel.MessageHandler {

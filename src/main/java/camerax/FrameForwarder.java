@@ -6,7 +6,6 @@
  */
 package camerax;
 
-import io.flutter.plugin.common.BasicMessageChannel;
 import androidx.camera.core.ImageAnalysis;
 
 import camera.ImageProxy;
@@ -15,6 +14,7 @@ import app.media.CountedResource;
 import app.media.ImageProxyAdapter;
 import app.media.RefCountedImageProxy;
 
+import io.flutter.plugin.common.BasicMessageChannel;
 import java.util.Arrays;
 
 public final class FrameForwarder implements ImageAnalysis.Analyzer {

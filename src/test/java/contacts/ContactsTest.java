@@ -1,6 +1,5 @@
 package contacts;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import app.contacts.EmailAddress;
 import app.contacts.PostalAddress;
 import app.pigeon.ContactDiffHelper;
 import com.uzuhago.conecta.MainActivity;
+import io.flutter.plugin.common.StandardMessageCodec;
 import kotlin.collections.builders.MapBuilder;
 import labels.Label;
 

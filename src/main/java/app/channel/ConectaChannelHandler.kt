@@ -9,8 +9,6 @@
  */
 package app.channel
 
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.MessageCodec
 import app.tasks.ListenerEvent
 import android.app.Activity
 import android.app.LocaleManager
@@ -68,6 +66,8 @@ import h9.AccountId
 import i0.i0_2
 import i0.o1_2
 import i0.p1_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.view.TextureRegistry
 import java.io.File
 import java.io.FileOutputStream

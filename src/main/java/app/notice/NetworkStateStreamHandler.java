@@ -8,8 +8,6 @@
  */
 package app.notice;
 
-import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.MethodChannel;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -18,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.channel.ConectaChannelHandler;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class NetworkStateStreamHandler implements EventChannel.StreamHandler {
     public final ConnectivityManager connectivityManager;

@@ -7,12 +7,12 @@
  */
 package app.pigeon;
 
-import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MessageCodec;
 import camerax.ImageAnalysisApi;
 import camerax.ImageAnalysisHandler;
 import codec.TypedCodec;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public abstract class ImageAnalysisSetup {
     // Installs a handler on each channel when an api is given, otherwise clears it.

@@ -1,7 +1,5 @@
 package app.channel;
 
-import io.flutter.plugin.common.MessageCodec;
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +26,8 @@ import codec.l0_2;
 import com.uzuhago.conecta.IncomingCallActivity;
 import com.uzuhago.conecta.MainActivity;
 
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.ByteBuffer;

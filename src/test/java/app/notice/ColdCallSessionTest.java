@@ -1,6 +1,5 @@
 package app.notice;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.uzuhago.conecta.MainActivity;
 
 import embedding.EngineHost;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;

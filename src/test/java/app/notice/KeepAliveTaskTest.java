@@ -1,6 +1,5 @@
 package app.notice;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.content.SharedPreferences;
 
 import com.uzuhago.conecta.MainActivity;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;

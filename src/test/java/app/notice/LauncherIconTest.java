@@ -1,6 +1,5 @@
 package app.notice;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import com.uzuhago.conecta.MainActivity;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,6 +1,5 @@
 package app.notice;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.os.Looper;
 
 import com.uzuhago.conecta.MainActivity;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;

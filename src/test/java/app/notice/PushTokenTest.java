@@ -1,6 +1,5 @@
 package app.notice;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.uzuhago.conecta.IncomingCallActivity;
 import com.uzuhago.conecta.MainActivity;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

@@ -1,6 +1,5 @@
 package app.tasks;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.provider.MediaStore;
 
 import com.uzuhago.conecta.MainActivity;
 
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;

@@ -1,6 +1,5 @@
 package com.uzuhago.conecta
 
-import io.flutter.plugin.common.MethodChannel
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -21,6 +20,7 @@ import app.notice.SystemNoticeManager
 import app.notice.WindowInsetsListener
 import com.carraradev.conecta.businessqa.R
 import io.flutter.embedding.android.FlutterActivity
+import io.flutter.plugin.common.MethodChannel
 import java.lang.ref.WeakReference
 
 /**

@@ -1,6 +1,5 @@
 package com.uzuhago.conecta
 
-import io.flutter.plugin.common.MethodChannel
 import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -37,6 +36,7 @@ import firebase.auth.bridge.Dispatcher
 import handlers.HandlerBinding
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.editing.ScribePlugin
 import io.flutter.plugin.editing.SpellCheckPlugin
 import io.flutter.plugin.mouse.MouseCursorPlugin

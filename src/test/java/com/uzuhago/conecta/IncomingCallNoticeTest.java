@@ -1,7 +1,5 @@
 package com.uzuhago.conecta;
 
-import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +20,8 @@ import app.notice.SystemNoticeManager;
 
 import com.carraradev.conecta.businessqa.R;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;

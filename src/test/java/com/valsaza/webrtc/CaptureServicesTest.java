@@ -1,6 +1,5 @@
 package com.valsaza.webrtc;
 
-import io.flutter.plugin.common.StandardMessageCodec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +24,7 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.view.Surface;
 import com.uzuhago.conecta.MainActivity;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
