@@ -55,6 +55,8 @@ import capturesettings.CaptureSettingsBuilder
 import checks.ResultChecks
 import clients.ApiClient
 import clients.ReaderWrapper
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.firebase_auth_api.a1_2
 import com.google.android.gms.internal.firebase_auth_api.b0_2
@@ -585,7 +587,7 @@ class KeepAliveTask(
         installations: j_2?,
         serverClient: MessagingMetadata?,
     ) : this(12) {
-        first = ApiClient(ctx, null, ApiClient.API, com.google.android.gms.common.api.b_2.l, com.google.android.gms.common.api.g.c)
+        first = ApiClient(ctx, null, ApiClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
         second = firebaseOptions
         third = timestampProvider
         fourth = installations

@@ -30,7 +30,7 @@ import cameraconfig.Options
 import checks.Assertions
 import codec.Disposable
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.google.android.gms.common.api.internal.j_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.internal.play_billing.e3_2
 import com.google.android.gms.internal.play_billing.r_2
 import com.google.android.gms.internal.play_billing.v_2
@@ -84,7 +84,7 @@ import timing.TimeOffsets
 import validation.ErrorReporter
 import java.util.UUID
 
-class Dispatcher : InstanceProvider, j_2, ResultCallback, ResultListener, Disposable {
+class Dispatcher : InstanceProvider, RemoteCall, ResultCallback, ResultListener, Disposable {
     // Selects which of the merged callbacks this instance acts as.
     @JvmField
     var kind: Int = 0

@@ -1,6 +1,6 @@
 /* Stand-in for Play services' RemoteCall (not served): runs a call on a client, completing a task source. */
 package com.google.android.gms.common.api.internal;
 
-public interface j_2 {
+public interface RemoteCall {
   void accept(Object client, Object source);
 }
