@@ -325,7 +325,7 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
                         // A type 2 or 5 result without info throws NullPointerException here.
                         Objects.requireNonNull(info);
                         EmailActionInfo emailInfo = (EmailActionInfo) info;
-                        str = (String) emailInfo.email;
+                        str = emailInfo.email;
                         previousEmail = emailInfo.previousEmail;
                     }
 

@@ -123,9 +123,7 @@ public final class LegacyKmsProtoSerialization implements ParametersParser.Param
         switch (kind) {
             case 2:
                 {
-                    // The cast assumes keyTemplate holds a KeyTemplateProto; any other type fails
-                    // with ClassCastException before the type URL is checked.
-                    KeyTemplate template = (KeyTemplate) parametersSerialization.getKeyTemplate();
+                    KeyTemplate template = parametersSerialization.getKeyTemplate();
                     // Exact string comparison: a URL that differs only in case or by a trailing
                     // character is rejected below.
                     if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
@@ -156,7 +154,7 @@ public final class LegacyKmsProtoSerialization implements ParametersParser.Param
                 }
             default:
                 {
-                    KeyTemplate template = (KeyTemplate) parametersSerialization.getKeyTemplate();
+                    KeyTemplate template = parametersSerialization.getKeyTemplate();
                     if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
                         KmsEnvelopeAeadKeyFormat format;
                         try {
