@@ -4,19 +4,19 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.pm.ServiceInfo;
 
+import com.valsaza.webrtc.CallCaptureForegroundService;
+import com.valsaza.webrtc.DisplayCaptureForegroundService;
+
 /** Puts a capture service in the foreground under the notification id each service keeps. */
 public final class ForegroundServiceCompat {
-  static final int DISPLAY_NOTIFICATION = 0x435343;
-  static final int CALL_NOTIFICATION = 0x43414c;
-
   private ForegroundServiceCompat() {}
 
   public static void start(Service service, Notification notification) {
     service.startForeground(
-        DISPLAY_NOTIFICATION, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+        DisplayCaptureForegroundService.NOTIFICATION, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
   }
 
   public static void startWithType(Service service, Notification notification, int types) {
-    service.startForeground(CALL_NOTIFICATION, notification, types);
+    service.startForeground(CallCaptureForegroundService.NOTIFICATION, notification, types);
   }
 }

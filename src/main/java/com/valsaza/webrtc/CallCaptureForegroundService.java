@@ -33,7 +33,7 @@ import java.util.UUID;
 /** Owns token-scoped microphone and camera foreground Service types. */
 public final class CallCaptureForegroundService extends Service {
   private static final String CHANNEL = "conecta_call_capture";
-  private static final int NOTIFICATION = 0x43414c;
+  public static final int NOTIFICATION = 0x43414c;
   private static final Handler main = new Handler(Looper.getMainLooper());
   /**
    * Shared by every instance and caller; holds each lease's owner, type bits, bound service and

@@ -26,7 +26,7 @@ import android.os.IBinder;
 public final class DisplayCaptureForegroundService extends Service {
   private static final String CHANNEL = "conecta_screen_capture";
   private static final String STOP = "com.valsaza.webrtc.STOP_DISPLAY_CAPTURE";
-  private static final int NOTIFICATION = 0x435343;
+  public static final int NOTIFICATION = 0x435343;
   private static final ExactDisplayCaptureOwner<Listener> leases = new ExactDisplayCaptureOwner<>();
   /**
    * The instance that last adopted a lease; onDestroy clears it only if it still points at that
