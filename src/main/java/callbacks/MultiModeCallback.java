@@ -334,9 +334,9 @@ public final class MultiModeCallback implements ZoomSuggestionOptions.ZoomCallba
                     actionCode.b = previousEmail;
                     d0_2 pendingRequest = new d0_2();
                     // Checked only after the email fields are built. A null operation sends the
-                    // message to org.webrtc.i_2.n and returns without calling the callback at all.
+                    // message to org.webrtc.Checks.illegalState and returns without calling the callback at all.
                     if (actionType == null) {
-                        org.webrtc.i_2.n("Nonnull field \"operation\" is null.");
+                        org.webrtc.Checks.illegalState("Nonnull field \"operation\" is null.");
                         return;
                     }
                     pendingRequest.a = actionType;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.webrtc.CapturerObserver;
 import org.webrtc.VideoFrame;
-import org.webrtc.i_2;
+import org.webrtc.Checks;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -91,7 +91,7 @@ public final class MethodCallHandlerImpl implements MethodChannel.MethodCallHand
 
   /** Checks the constraints, then asks the screen-capture consent; one display capture at a time. */
   private void getDisplayMedia(Map<String, Object> constraints, MethodChannel.Result result) {
-    if (display != null) i_2.n("Display capture busy");
+    if (display != null) Checks.illegalState("Display capture busy");
     DisplayCaptureRequest request = new DisplayCaptureRequest(constraints);
     // 30 fps unless the video constraints ask another rate; a rate under 1 is reported and 30 kept.
     Object video = constraints.get("video");

@@ -461,7 +461,7 @@ class DispatchRunnable(
                     Preconditions.checkArgument(replyHeaders.value("CSeq") != null)
                     val lines = FixedListBuilder(4)
                     // The reason phrase comes from the status. For a status outside this table
-                    // org.webrtc.i_2.a() is called and the reason is null, so serialized stays
+                    // org.webrtc.Checks.unreachable() is called and the reason is null, so serialized stays
                     // null.
                     val reason: String? = when (status) {
                         200 -> "OK"
@@ -479,7 +479,7 @@ class DispatchRunnable(
                         456 -> "Header Field Not Valid"
                         457 -> "Invalid Range"
                         else -> {
-                            org.webrtc.i_2.a()
+                            org.webrtc.Checks.unreachable()
                             null
                         }
                     }
@@ -649,7 +649,7 @@ class DispatchRunnable(
                     // A handler that was waiting for the value gets the new delegate.
                     pending?.handle(newDelegate)
                 } else {
-                    org.webrtc.i_2.n("provide() can be called only once.")
+                    org.webrtc.Checks.illegalState("provide() can be called only once.")
                 }
             }
             18 -> {

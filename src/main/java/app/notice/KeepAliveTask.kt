@@ -898,7 +898,7 @@ class KeepAliveTask(
                 Checks.fail("Required settings missing or non-positive:$str")
             }
         } else {
-            org.webrtc.i_2.n("Missing required properties:$str")
+            org.webrtc.Checks.illegalState("Missing required properties:$str")
         }
         return null
     }
@@ -930,7 +930,7 @@ class KeepAliveTask(
                 fifth as DynamicRange
             )
         } else {
-            org.webrtc.i_2.n("Missing required properties:$str")
+            org.webrtc.Checks.illegalState("Missing required properties:$str")
             return null
         }
     }

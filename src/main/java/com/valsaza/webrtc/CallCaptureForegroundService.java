@@ -11,7 +11,7 @@ package com.valsaza.webrtc;
 
 import app.tasks.ForegroundServiceCompat;
 import notifications.NotificationCompat;
-import org.webrtc.i_2;
+import org.webrtc.Checks;
 
 import android.Manifest;
 import android.app.Notification;
@@ -54,7 +54,7 @@ public final class CallCaptureForegroundService extends Service {
     // canStart is checked here and again in onStartCommand, because the owner may stop being able
     // to start between acquire and the Service actually starting.
     if (!listener.canStart()) {
-      i_2.n("Call capture requires a visible activity");
+      Checks.illegalState("Call capture requires a visible activity");
       return null;
     }
     checkPermissions(context, types);
@@ -186,7 +186,7 @@ public final class CallCaptureForegroundService extends Service {
 
   private static void requireMain() {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      i_2.n("Call capture thread");
+      Checks.illegalState("Call capture thread");
     }
   }
 

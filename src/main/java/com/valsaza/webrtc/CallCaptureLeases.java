@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.webrtc.i_2;
+import org.webrtc.Checks;
 
 /** Pure token-to-service lease bookkeeping for camera/microphone services. */
 final class CallCaptureLeases<T, S> {
@@ -27,7 +27,7 @@ final class CallCaptureLeases<T, S> {
   /**
    * Rejected on null or empty token, null owner, types outside 1..3, a token already in use, 8
    * existing entries, or an owner (compared by identity) that already holds one; rejection calls
-   * i_2.n and returns null.
+   * Checks.illegalState and returns null.
    */
   public Entry<T, S> acquire(String token, T owner, int types) {
     if (token == null
@@ -37,12 +37,12 @@ final class CallCaptureLeases<T, S> {
         || types > (MICROPHONE | CAMERA)
         || entries.containsKey(token)
         || entries.size() >= 8) {
-      i_2.n("Invalid or busy call capture lease");
+      Checks.illegalState("Invalid or busy call capture lease");
       return null;
     }
     for (Entry<T, S> active : entries.values()) {
       if (active.owner == owner) {
-        i_2.n("Capture already owned");
+        Checks.illegalState("Capture already owned");
         return null;
       }
     }

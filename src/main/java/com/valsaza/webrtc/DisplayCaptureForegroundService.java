@@ -10,7 +10,7 @@ package com.valsaza.webrtc;
 
 import app.tasks.ForegroundServiceCompat;
 import notifications.NotificationCompat;
-import org.webrtc.i_2;
+import org.webrtc.Checks;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -42,7 +42,7 @@ public final class DisplayCaptureForegroundService extends Service {
    */
   public static void acquire(Context context, String token, Listener listener) {
     if (!leases.acquire(token, listener)) {
-      i_2.n("Display capture busy");
+      Checks.illegalState("Display capture busy");
       return;
     }
     Intent intent = new Intent(context, DisplayCaptureForegroundService.class)

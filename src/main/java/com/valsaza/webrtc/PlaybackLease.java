@@ -2,7 +2,7 @@
  * Tracks the flags of one playback capture: a single claim, up to two tracks bound by identity,
  * retirement, peer disposal and capture release. The flow runs claim, bindTrack, retire, then
  * releaseCapture; canReleaseFactory turns true once the peer is disposed and the capture released.
- * Rule breaks go to i_2.n.
+ * Rule breaks go to Checks.illegalState.
  */
 package com.valsaza.webrtc;
 
@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-import org.webrtc.i_2;
+import org.webrtc.Checks;
 
 /** Tracks playback capture claim, retirement, peer disposal and bound tracks. */
 final class PlaybackLease {
@@ -30,7 +30,7 @@ final class PlaybackLease {
   public void claim() {
     requireUsable();
     if (claimed) {
-      i_2.n("Playback capture is one-shot");
+      Checks.illegalState("Playback capture is one-shot");
       return;
     }
     claimed = true;
@@ -41,7 +41,7 @@ final class PlaybackLease {
     requireCapture();
     // At most two distinct track references per lease.
     if (track == null || tracks.contains(track) || tracks.size() >= 2) {
-      i_2.n("Invalid playback track binding");
+      Checks.illegalState("Invalid playback track binding");
       return;
     }
     tracks.add(track);
@@ -65,7 +65,7 @@ final class PlaybackLease {
    */
   public void releaseCapture() {
     if (!claimed || !retired) {
-      i_2.n("Capture not retired");
+      Checks.illegalState("Capture not retired");
       return;
     }
     captureReleased = true;
@@ -85,7 +85,7 @@ final class PlaybackLease {
   public void requireCapture() {
     requireUsable();
     if (!claimed || captureReleased) {
-      i_2.n("Playback has no capture lease");
+      Checks.illegalState("Playback has no capture lease");
     }
   }
 
@@ -94,6 +94,6 @@ final class PlaybackLease {
   }
 
   public void requireUsable() {
-    if (retired || peerDisposed) i_2.n("Playback retired");
+    if (retired || peerDisposed) Checks.illegalState("Playback retired");
   }
 }

@@ -148,7 +148,7 @@ public final class LegacyKmsProtoSerialization implements ParametersParser.Param
                     }
                     // Reached for any other type URL; the URL goes to the helper with the message
                     // prefix, and null follows if that call returns.
-                    org.webrtc.i_2.s(template.getTypeUrl(),
+                    org.webrtc.Checks.illegalArgument(template.getTypeUrl(),
                             "Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ");
                     return null;
                 }
@@ -168,7 +168,7 @@ public final class LegacyKmsProtoSerialization implements ParametersParser.Param
                         // reverse direction.
                         return EnvelopeProtoConverter.toParameters(format, template.getOutputPrefixType());
                     }
-                    org.webrtc.i_2.s(template.getTypeUrl(),
+                    org.webrtc.Checks.illegalArgument(template.getTypeUrl(),
                             "Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: ");
                     return null;
                 }

@@ -68,7 +68,7 @@ import mediacommon.MediaConstants
 import io.flutter.plugin.common.BasicMessageChannel
 import messaging.PendingTask
 import model.ProductEntry
-import org.webrtc.i_2
+import org.webrtc.Checks
 import output.OutputOptions
 import playback.PlaybackSession
 import playerstate.PlayerHolder
@@ -418,7 +418,7 @@ class Dispatcher : InstanceProvider, RemoteCall, ResultCallback, ResultListener,
                 } else {
                     // A buffer that is already terminated is neither marked queued nor begun; only
                     // this message is passed on.
-                    i_2.n("The buffer is submitted or canceled.")
+                    Checks.illegalState("The buffer is submitted or canceled.")
                 }
             }
             else -> {
@@ -434,14 +434,14 @@ class Dispatcher : InstanceProvider, RemoteCall, ResultCallback, ResultListener,
 
     /**
      * Returns the package name of the context from the source; when that name is null, the
-     * non-null provider message goes to i_2.q and null is returned.
+     * non-null provider message goes to Checks.nullValue and null is returned.
      */
     override fun get(): Any? {
         val packageName = ((this.aLoader as ContextSource).get() as Context).packageName
         if (packageName != null) {
             return packageName
         }
-        i_2.q("Cannot return null from a non-@Nullable @Provides method")
+        Checks.nullValue("Cannot return null from a non-@Nullable @Provides method")
         return null
     }
 

@@ -4,31 +4,31 @@
  */
 package org.webrtc;
 
-public final class i_2 {
-  private i_2() {}
+public final class Checks {
+  private Checks() {}
 
   /** A broken rule: throws IllegalStateException with the message. */
-  public static void n(String message) {
+  public static void illegalState(String message) {
     throw new IllegalStateException(message);
   }
 
   /** A branch that can't be reached: throws IllegalStateException. */
-  public static void a() {
+  public static void unreachable() {
     throw new IllegalStateException();
   }
 
   /** A call in the wrong state: throws IllegalStateException with the message. */
-  public static void c(String message) {
+  public static void wrongState(String message) {
     throw new IllegalStateException(message);
   }
 
   /** A null where a value must be: throws NullPointerException with the message. */
-  public static void q(String message) {
+  public static void nullValue(String message) {
     throw new NullPointerException(message);
   }
 
   /** A wrong argument: throws IllegalArgumentException with the prefix followed by the value. */
-  public static void s(Object value, String prefix) {
+  public static void illegalArgument(Object value, String prefix) {
     throw new IllegalArgumentException(prefix + value);
   }
 }
