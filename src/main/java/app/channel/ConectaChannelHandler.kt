@@ -18,6 +18,7 @@ import android.content.res.Resources
 import androidx.core.content.FileProvider
 import android.graphics.BitmapFactory
 import android.os.Build
+import com.android.billingclient.api.UserChoiceDetails
 import android.print.PrintManager
 import app.backup.BackupPicker
 import app.notice.ActiveCall
@@ -336,13 +337,13 @@ class ConectaChannelHandler(
      * is sent as "". Product types map "inapp" to INAPP and "subs" to SUBS, and any other type
      * also falls back to INAPP.
      */
-    fun onUserSelectedAlternativeBilling(details: ke.p_2) {
+    fun onUserSelectedAlternativeBilling(details: UserChoiceDetails) {
         val api = delegate as bd.i_2
         val json = details.b as JSONObject
         val originalTransactionId = json.optString("originalExternalTransactionId").ifEmpty { null }
         val token = json.optString("externalTransactionToken")
         val products = (details.c as ArrayList<*>).map { item ->
-            val product = item as m7.n_2
+            val product = item as UserChoiceDetails.Product
             val type = product.b
             val productType = if (type == "inapp") l0_2.INAPP else if (type == "subs") l0_2.SUBS else l0_2.INAPP
             bd.a1_2(product.a, product.c, productType)

@@ -23,6 +23,7 @@ import app.notice.SystemNoticeManager;
 
 import codec.l0_2;
 
+import com.android.billingclient.api.UserChoiceDetails;
 import com.uzuhago.conecta.IncomingCallActivity;
 import com.uzuhago.conecta.MainActivity;
 
@@ -375,10 +376,10 @@ public class ConectaChannelsTest {
       sent.add(pigeon.decodeMessage(message));
       reply.reply(pigeon.encodeMessage(new ArrayList<>()));
     });
-    ArrayList<m7.n_2> products = new ArrayList<>(
-        Arrays.asList(new m7.n_2("gold", "subs", "offer-1"), new m7.n_2("coins", "other", null)));
+    ArrayList<UserChoiceDetails.Product> products = new ArrayList<>(
+        Arrays.asList(new UserChoiceDetails.Product("gold", "subs", "offer-1"), new UserChoiceDetails.Product("coins", "other", null)));
     new ConectaChannelHandler(new bd.i_2(messenger), 0).onUserSelectedAlternativeBilling(
-        new ke.p_2(new JSONObject().put("externalTransactionToken", "token-1"), products));
+        new UserChoiceDetails(new JSONObject().put("externalTransactionToken", "token-1"), products));
 
     bd.z0_2 choice = (bd.z0_2) ((List<?>) sent.get(0)).get(0);
     assertNull(choice.originalExternalTransactionId);
