@@ -60,7 +60,7 @@ import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import e3.a0_2
 import callbacks.u_2
-import h9.c0_2
+import h9.CallTone
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import h9.mc_2
 import h9.AccountId
@@ -245,7 +245,7 @@ class ConectaChannelHandler(
                 callVibrate = NoticeChannel.boolArg("callVibrate", args, true),
                 quietUntil = ((args["quietUntil"] as? String) ?: "0").toLong()
                     .also { value -> require(value >= 0L) },
-                callTone = c0_2.a(args["callTone"]),
+                callTone = CallTone.fromArgument(args["callTone"]),
                 resumeCallToneUntil = (args["callToneUntil"] as? String)
                     ?.toLongOrNull()
                     ?.takeIf { value -> value >= 0L } ?: 0L,
