@@ -17,11 +17,6 @@ public final class Checks {
     throw new IllegalStateException();
   }
 
-  /** A call in the wrong state: throws IllegalStateException with the message. */
-  public static void wrongState(String message) {
-    throw new IllegalStateException(message);
-  }
-
   /** A null where a value must be: throws NullPointerException with the message. */
   public static void nullValue(String message) {
     throw new NullPointerException(message);

@@ -212,7 +212,7 @@ class TaskDispatcher(
                     }
 
                     2, 1 -> {
-                        org.webrtc.Checks.wrongState("The audio recording callback must be registered before the audio source is started.")
+                        org.webrtc.Checks.illegalState("The audio recording callback must be registered before the audio source is started.")
                     }
                 }
             }

@@ -641,11 +641,11 @@ class TaskRunnable(
 				val callback = argument as AudioCallback
 				val ordinal = input.state.ordinal
 				// Only ordinals 0 and 1 accept a new callback, and only when it differs from the
-				// current one; ordinal 2 calls org.webrtc.Checks.wrongState with a message, and other ordinals
+				// current one; ordinal 2 calls org.webrtc.Checks.illegalState with a message, and other ordinals
 				// do nothing.
 				if (ordinal != 0 && ordinal != 1) {
 					if (ordinal == 2) {
-						org.webrtc.Checks.wrongState("AudioSource is released")
+						org.webrtc.Checks.illegalState("AudioSource is released")
 					}
 				} else if (input.callback !== callback) {
 					input.setCallback(callback)
